@@ -1,0 +1,41 @@
+package app.coroutines;
+
+import android.view.View;
+
+import com.melvonex.runworker.ui.activity.AgreementActivity;
+
+import app.util.ViewUtils;
+import l6.Intrinsics;
+
+/**
+ * Type 0 opens the cooperation agreement document. Any other type acts as back navigation.
+ */
+public final class AgreementActionListener implements View.OnClickListener {
+    public final int type;
+    public final AgreementActivity activity;
+
+    public AgreementActionListener(AgreementActivity agreementActivity, int i) {
+        this.type = i;
+        this.activity = agreementActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                AgreementActivity agreementActivity = this.activity;
+                int i = AgreementActivity.REQUEST_CODE;
+                Intrinsics.e(agreementActivity, "this$0");
+                ViewUtils.openUrl(agreementActivity, "https://company.example/document/view/agreement-coop-worker");
+                return;
+            default:
+                AgreementActivity agreementActivity2 = this.activity;
+                int i2 = AgreementActivity.REQUEST_CODE;
+                Intrinsics.e(agreementActivity2, "this$0");
+                // This goes through onBackPressed, so any back handling the activity overrides
+                // also runs.
+                agreementActivity2.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.coroutines;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.melvonex.runworker.App;
+import com.melvonex.runworker.ui.activity.AgreementActivity;
+import com.melvonex.runworker.ui.activity.SplashActivity;
+
+import app.util.ViewUtils;
+import l6.Intrinsics;
+
+/**
+ * Type 0 opens the privacy policy document. Any other type records consent and moves on to the
+ * splash screen.
+ */
+public final class AgreementConsentListener implements View.OnClickListener {
+    public final int title;
+    public final AgreementActivity activity;
+
+    public AgreementConsentListener(AgreementActivity agreementActivity, int i) {
+        this.title = i;
+        this.activity = agreementActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.title) {
+            case 0:
+            AgreementActivity agreementActivity = this.activity;
+            int i10 = AgreementActivity.REQUEST_CODE;
+            Intrinsics.e(agreementActivity, "this$0");
+               ViewUtils.openUrl(agreementActivity, "https://company.example/document/view/privacy-policy-worker");
+                break;
+            default:
+            Activity agreementActivity2 = this.activity;
+            int i11 = AgreementActivity.REQUEST_CODE;
+            Intrinsics.e(agreementActivity2, "this$0");
+                // Consent is stored before leaving the screen. apply() writes to disk in the
+                // background but updates the in-memory value at once, so the splash screen reads
+                // true.
+                SharedPreferences.Editor edit = App.companion.getPrefs().sharedPreferences.edit();
+                Intrinsics.d(edit, "editor");
+                edit.putBoolean("agreed_agreement", true);
+                edit.apply();
+                agreementActivity2.startActivity(new Intent(agreementActivity2, SplashActivity.class));
+               // finish() takes the agreement screen off the back stack, so pressing back cannot
+               // return to it.
+               agreementActivity2.finish();
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.coroutines;
+
+import com.melvonex.runworker.entity.run.Worker;
+import com.melvonex.runworker.ui.activity.ProfileActivity;
+
+import a6.Unit;
+import k6.Function1;
+import l6.Intrinsics;
+import l6.Lambda;
+
+/**
+ * Receives the chosen sex as a Number. It starts a change only when the value differs from the
+ * loaded worker.
+ */
+public final class ProfileSexLambda extends Lambda implements Function1 {
+    public final ProfileActivity activity;
+
+    public ProfileSexLambda(ProfileActivity profileActivity) {
+        super(1);
+        this.activity = profileActivity;
+    }
+
+    @Override
+    public Object invoke(Object num) {
+        int intValue = ((Number) num).intValue();
+        ProfileActivity profileActivity = this.activity;
+        Worker worker = profileActivity.worker;
+        // The worker must be loaded before this runs, because a null worker ends in a throw.
+        if (worker == null) {
+            Intrinsics.l("worker");
+            throw null;
+        } else if (intValue != worker.getSex()) {
+            profileActivity.showLoading();
+            a7.q_2.a1(profileActivity, null, 0, new ModifySexTask(profileActivity, intValue, null), 3, null);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.coroutines
+
+import android.util.Log
+import android.widget.Toast
+import androidx.fragment.app.q0_2
+import androidx.fragment.app.r0_2
+import com.microsoft.appcenter.crashes.Crashes
+import com.melvonex.runworker.App
+import com.melvonex.runworker.R
+import com.melvonex.runworker.entity.run.Worker
+import com.melvonex.runworker.ui.activity.MyActivity
+import common.ToastUtils
+import net.ApiClient
+
+/**
+ * Reloads the worker's account info, then refreshes the UI.
+ */
+class ReloadAccountInfoTask(private val activity: MyActivity) {
+
+	/**
+	 * Returns the Result to the caller. Only exceptions thrown by the request become a failure,
+	 * because the onSuccess and onFailure handlers run outside runCatching.
+	 */
+	suspend fun invoke() = runCatching {
+		ApiClient.instance.apiService.getAccountInfo()
+	}.onSuccess {
+		if (it.status == 0) {
+			// The worker is stored before refreshUi runs. A failed cast throws from this handler
+			// and is not caught.
+			App.initServices().worker = it.data as Worker
+			activity.refreshUi()
+		} else {
+			it.msg?.let { e -> r0_2.e(App, e, Toast.LENGTH_LONG) }
+				?: ToastUtils.showToast(App, R.string.server_unknown_error, Toast.LENGTH_LONG)
+		}
+	}.onFailure {
+		Crashes.trackError(it, null, q0_2.a("ERROR: ", TAG, '/', "reload account info failed", "message.txt"))
+		Log.e(TAG, "reload account info failed", it)
+		ToastUtils.showToast(App, R.string.server_unknown_error, Toast.LENGTH_LONG)
+	}
+
+	private companion object {
+		private const val TAG = "MyActivity"
+	}
+}

@@ -1,0 +1,60 @@
+package app.coroutines;
+
+import android.widget.CompoundButton;
+
+import com.google.android.material.button.MaterialButton;
+import com.melvonex.runworker.ui.activity.AgreementActivity;
+import com.melvonex.runworker.ui.activity.CancelAccountActivity;
+
+import app.base.BaseActivity;
+import app.binding.FragmentBinding;
+import app.databinding.CancelAccountBinding;
+import l6.Intrinsics;
+
+/**
+ * Enables the proceed button only while the box is checked. The target is held as Object and cast
+ * per case. Type 0 needs an AgreementActivity and any other value a CancelAccountActivity, and a
+ * mismatched pair throws ClassCastException.
+ */
+public final class ToggleEnableListener implements CompoundButton.OnCheckedChangeListener {
+    public final int title;
+    public final Object activity;
+
+    public ToggleEnableListener(BaseActivity baseActivity, int i) {
+        this.title = i;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.title) {
+            case 0:
+            AgreementActivity agreementActivity = (AgreementActivity) this.activity;
+            int i10 = AgreementActivity.REQUEST_CODE;
+            Intrinsics.e(agreementActivity, "this$0");
+            FragmentBinding binding = agreementActivity.binding;
+            // The binding must be set before the checkbox can fire, because a null binding ends in
+            // a throw.
+            if (binding == null) {
+                Intrinsics.l("binding");
+                throw null;
+            }
+            ((MaterialButton) binding.agreeButton).setEnabled(z);
+               break;
+            default:
+            CancelAccountActivity cancelAccountActivity = (CancelAccountActivity) this.activity;
+            int i11 = CancelAccountActivity.REQUEST_CODE;
+            Intrinsics.e(cancelAccountActivity, "this$0");
+            CancelAccountBinding binding2 = cancelAccountActivity.binding;
+            // The cancel-account case has the same rule: the binding must exist before the first
+            // toggle.
+            if (binding2 == null) {
+                Intrinsics.l("binding");
+                throw null;
+            }
+            binding2.confirmButton.setEnabled(z);
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.coroutines
+
+import android.util.Log
+import android.widget.Toast
+import app.network.ApiClient
+import com.microsoft.appcenter.crashes.Crashes
+import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
+import com.melvonex.runworker.App
+import com.melvonex.runworker.R
+import com.melvonex.runworker.ui.activity.VerificationActivity
+import okhttp3.MultipartBody
+
+/**
+ * Uploads the health certificate part and closes the screen once the server accepts it.
+ */
+class UpdateHealthCertCoroutine(private val activity: VerificationActivity, private val certRequest: MultipartBody.Part) {
+
+    suspend fun invokeSuspend() {
+        runCatching {
+            ApiClient.getInstance().workerService.updateHealthCert(certRequest)
+        }.onSuccess {
+            if (it.status == 0) {
+                Toast.makeText(App.instance, R.string.uploaded, Toast.LENGTH_LONG).show()
+                // Dismissed before finishing. The return below then skips the trailing
+                // dismissLoading, so it runs once on this path.
+                activity.dismissLoading()
+                activity.finish()
+                return
+            } else if (it.msg != null) {
+                it.msg?.let { msg -> Toast.makeText(App.instance, msg, Toast.LENGTH_LONG).show() }
+            } else {
+                Toast.makeText(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
+            }
+        }.onFailure {
+            Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: VerificationActivity/load verification info request failed", "message.txt")))
+            Log.e("VerificationActivity", "load verification info request failed", it)
+            Toast.makeText(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG).show()
+        }
+        // Reached only on a non-zero status or a failed request. The screen stays open so the user
+        // can upload again.
+        activity.dismissLoading()
+    }
+}

@@ -1,0 +1,141 @@
+package app.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.NearbyOrderAdapter
+import app.base.BaseFragment
+import app.databinding.NearbyOrderBinding
+import app.listeners.OnItemClickListener
+import app.network.ApiClient
+import app.utils.hide
+import app.utils.show
+import app.utils.toast
+import com.microsoft.appcenter.crashes.Crashes
+import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
+import com.melvonex.runworker.App
+import com.melvonex.runworker.R
+import com.melvonex.runworker.entity.run.Order
+import com.melvonex.runworker.ui.activity.GrabOrderActivity
+import com.melvonex.runworker.ui.activity.MainActivity
+import kotlinx.coroutines.launch
+
+class NearbyOrderFragment : BaseFragment() {
+    private val orders = mutableListOf<Order>()
+    private lateinit var adapter: NearbyOrderAdapter
+    private lateinit var binding: NearbyOrderBinding
+
+    private fun loadData() {
+        // show different tips depending on the working state
+        if (App.crashHandled) {
+            binding.textTip.setText(R.string.tip_nearby_empty)
+            // show view map button
+            binding.btnViewHeatMap.show()
+        } else {
+            binding.textTip.setText(R.string.tip_not_working)
+            binding.layoutEmptyTip.show()
+            binding.btnViewHeatMap.hide()
+            binding.recyclerView.hide()
+            binding.swipeRefresh.isRefreshing = false
+            (requireActivity() as MainActivity).updateNearbyOrderCount(INITIAL_STATE)
+            return
+        }
+
+        // get location
+        val location = App.instance.locationService.getLastLocation() ?: run {
+            App.toast(R.string.location_failed, 1)
+            return
+        }
+
+        binding.swipeRefresh.isRefreshing = true
+        launch {
+            runCatching {
+                ApiClient.instance.apiService.getNearbyOrders(
+                    location.longitude,
+                    location.latitude,
+                    5
+                )
+            }.onSuccess {
+                orders.run {
+                    clear()
+                    addAll(it.getNotNullData())
+                }
+                adapter.notifyDataSetChanged()
+
+            }.onFailure {
+                Crashes.trackError(
+                    it,
+                    null,
+                    listOf(
+                        ErrorAttachmentLog.attachmentWithText(
+                            "ERROR: NearbyOrderFragment/get nearby order request failed",
+                            "message.txt"
+                        )
+                    )
+                )
+                Log.e("NearbyOrderFragment", "get nearby order request failed", it)
+                App.toast(R.string.network_request_failed, 1)
+            }
+
+            if (orders.isEmpty()) {
+                binding.recyclerView.hide()
+                binding.layoutEmptyTip.show()
+            } else {
+                binding.layoutEmptyTip.hide()
+                binding.recyclerView.show()
+            }
+            (requireActivity() as MainActivity).updateNearbyOrderCount(
+                orders.size
+            )
+            binding.swipeRefresh.isRefreshing = false
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // bind views
+        binding = NearbyOrderBinding.bind(
+            inflater.inflate(
+                R.layout.fragment_nearby_order, container, false
+            )
+        )
+
+        // handle refresh
+        binding.swipeRefresh.setOnRefreshListener {
+            loadData()
+        }
+
+        // set recycler view to linear
+        binding.recyclerView.layoutManager = LinearLayoutManager(inflater.context)
+        adapter = NearbyOrderAdapter(orders, inflater.context)
+        adapter.listener = object : OnItemClickListener {
+            override fun onItemClick(view: View, position: Int) {
+                val intent = Intent(context, GrabOrderActivity::class.java)
+                intent.putExtra("order", orders[position])
+                intent.putExtra("do_not_speak", true)
+                startActivity(intent)
+            }
+        }
+        binding.recyclerView.adapter = adapter
+
+        // handle map click
+        binding.btnViewHeatMap.setOnClickListener { _ ->
+        }
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadData()
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,18 @@
+package app.fragment
+
+import android.util.Log
+import com.microsoft.appcenter.crashes.Crashes
+import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
+import api.ApiClient
+
+private suspend fun stopWorkCoroutine() {
+    // Failures are reported and logged instead of rethrown, so this function never throws to its
+    // caller.
+    runCatching {
+        ApiClient.client().apiService.stopWork()
+    }.onFailure { throwable ->
+        val msg = "stop work request failed"
+        Crashes.trackError(throwable, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: CurrentFragment/$msg", "message.txt")))
+        Log.e("CurrentFragment", msg, throwable)
+    }
+}

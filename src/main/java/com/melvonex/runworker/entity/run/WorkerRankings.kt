@@ -1,0 +1,6 @@
+package com.melvonex.runworker.entity.run
+
+data class WorkerRankings(
+    val my: WorkerRanking,
+    val rankings: List<WorkerRanking>
+)

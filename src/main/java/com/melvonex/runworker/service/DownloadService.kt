@@ -1,0 +1,155 @@
+package com.melvonex.runworker.service
+
+import android.annotation.SuppressLint
+import android.app.Notification
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Intent
+import android.os.PowerManager
+import androidx.core.app.NotificationCompat
+import c.f_2
+import com.melvonex.runworker.App
+import com.melvonex.runworker.R
+import com.melvonex.runworker.ui.activity.UpdateActivity
+import f9.y
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import l2.d_2
+import n2.a_2
+import n2.b_2
+
+/**
+ * Foreground service: with both "url" and "hash" extras it shows an ongoing notification, then
+ * posts a success notification carrying the hash and stops itself.
+ */
+class DownloadService : Service(), CoroutineScope {
+
+    private val job = f_2.b(null, 1)
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO + job
+
+    private lateinit var url: String
+    private lateinit var hash: String
+    private var wakeLock: PowerManager.WakeLock? = null
+    private lateinit var client: d_2
+
+    /**
+     * The wake lock has no timeout; it is held from onCreate until onDestroy releases it.
+     */
+    @SuppressLint("WakelockTimeout")
+    override fun onCreate() {
+        super.onCreate()
+        val powerManager = getSystemService(POWER_SERVICE) as PowerManager
+        val wl = powerManager.newWakeLock(
+            PowerManager.PARTIAL_WAKE_LOCK,
+            DownloadService::class.java.name
+        )
+        wl.acquire()
+        wakeLock = wl
+        val clientBuilder = a_2()
+        // Build a fresh HTTP client when configurers are present or none was supplied.
+        if (clientBuilder.b.size > 0 || clientBuilder.a == null) {
+            val httpBuilder = clientBuilder.a?.b() ?: y.a_2()
+            for (configurer in clientBuilder.b) {
+                configurer.a(httpBuilder)
+            }
+            clientBuilder.a = y(httpBuilder)
+        }
+        client = b_2(clientBuilder)
+    }
+
+    override fun onDestroy() {
+        coroutineContext.cancel()
+        wakeLock?.release()
+        super.onDestroy()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A missing extra becomes an empty string. A sticky restart delivers a null intent, which
+        // lands here too.
+        url = intent?.getStringExtra("url") ?: ""
+        hash = intent?.getStringExtra("hash") ?: ""
+        if (url.isEmpty() || hash.isEmpty()) {
+            // START_NOT_STICKY so the system does not restart a service that has nothing to work
+            // on.
+            stopSelf()
+            return START_NOT_STICKY
+        }
+        val notificationBuilder =
+            NotificationCompat.Builder(
+                this@DownloadService,
+                "com.melvonex.runworker.NOTIFICATION_DOWNLOADING"
+            ).apply {
+                setSmallIcon(R.drawable.ic_download_24)
+                setColor(getColor(R.color.colorPrimary))
+                setTicker(getString(R.string.notification_ticker_download))
+                setContentTitle(getString(R.string.notification_title_download))
+                setContentText(getString(R.string.notification_text_download))
+                setWhen(System.currentTimeMillis())
+                setVisibility(Notification.VISIBILITY_PUBLIC)
+                setPriority(NotificationCompat.PRIORITY_LOW)
+                setOngoing(true)
+                // Max 0 with indeterminate true shows a spinning bar rather than a percentage.
+                setProgress(0, 0, true)
+            }
+        // Id 10 differs from the success notification's 11, so the success notice stays after this
+        // foreground one goes away with the service.
+        startForeground(
+            10,
+            notificationBuilder.build()
+        )
+        launch {
+            notifyDownloadSuccess(this@DownloadService)
+        }
+        return START_STICKY
+    }
+
+    override fun onBind(intent: Intent?) = null
+
+    companion object {
+
+        const val DEFAULT_VALUE = 0
+
+        /**
+         * Reads the lateinit hash, so it must run only after onStartCommand has set it.
+         */
+        fun notifyDownloadSuccess(service: DownloadService) {
+            val startMainActivity =
+                Intent(
+                    service.applicationContext,
+                    UpdateActivity::class.java
+                )
+            startMainActivity.putExtra("hash", service.hash)
+            val builder =
+                NotificationCompat.Builder(
+                    service,
+                    "com.yijiagyugroup.runworker.NOTIFICATION_GENERAL"
+                ).apply {
+                    setSmallIcon(R.drawable.ic_offline_pin_24)
+                    setColor(service.getColor(R.color.colorPrimary))
+                    setTicker(service.getString(R.string.notification_ticker_download_success))
+                    setContentTitle(service.getString(R.string.notification_title_download_success))
+                    setContentText(service.getString(R.string.notification_text_download_success))
+                    setVisibility(Notification.VISIBILITY_PUBLIC)
+                    setDefaults(NotificationCompat.DEFAULT_ALL)
+                    setAutoCancel(true)
+                    setOngoing(false)
+                    setContentIntent(
+                        PendingIntent.getActivity(
+                            service.applicationContext,
+                            0,
+                            startMainActivity,
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                        )
+                    )
+                }
+            App.pushManager.notify(11, builder.build())
+            // Stopping leads to onDestroy, which cancels the job and releases the wake lock.
+            service.stopSelf()
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.melvonex.runworker.ui.activity
+
+import adapters.CityAdapter
+
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.i_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import base.BaseActivity
+
+import callbacks.ActivityCallbacks
+import callbacks.IndicatorScrollCallback
+import callbacks.LoadCitiesTask
+
+import checks.Checks
+
+import com.reddit.indicatorfastscroll.FastScrollerThumbView
+import com.reddit.indicatorfastscroll.FastScrollerView
+
+import java.util.ArrayList
+
+import scope.Launcher
+
+import views.MultiBinding
+import views.SearchTextWatcher
+
+/**
+ * City picker with a search box and a fast-scroll index. Cities load asynchronously through
+ * LoadCitiesTask while progress is shown.
+ */
+class SelectCityActivity : BaseActivity() {
+
+    lateinit var binding: MultiBinding
+    val sourceCities = ArrayList<Any>()
+    val topCities = ArrayList<Any>()
+    val nearbyCities = ArrayList<Any>()
+    /**
+     * This is the list the adapter is built on. refreshCityList clears and refills this same
+     * object instead of replacing it.
+     */
+    val displayedCities = ArrayList<Any>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(2131492918, null, false)
+
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+
+        val dividerView = Checks.findChildViewById(view, 2131296507)
+            ?: throw missingView(2131296507)
+        val editTextSearch = Checks.findChildViewById(view, 2131296536) as EditText?
+            ?: throw missingView(2131296536)
+        val thumbView = Checks.findChildViewById(view, 2131296553) as FastScrollerThumbView?
+            ?: throw missingView(2131296553)
+        val scrollerView = Checks.findChildViewById(view, 2131296554) as FastScrollerView?
+            ?: throw missingView(2131296554)
+        val recyclerView = Checks.findChildViewById(view, 2131296837) as RecyclerView?
+            ?: throw missingView(2131296837)
+
+        val root = view as ConstraintLayout
+        binding = MultiBinding(root, dividerView, editTextSearch, thumbView, scrollerView, recyclerView, 10)
+        setContentView(root)
+
+        setupToolbar()
+        setTitleResource(2131886700)
+
+        val layoutManager = LinearLayoutManager(this)
+
+        (binding.recyclerView as RecyclerView).layoutManager = layoutManager
+        val cityAdapter = CityAdapter(displayedCities)
+        cityAdapter.onItemClick = ActivityCallbacks(0, this)
+        (binding.recyclerView as RecyclerView).adapter = cityAdapter
+
+        FastScrollerView.f(
+            binding.fastScrollerView as FastScrollerView,
+            binding.recyclerView as RecyclerView,
+            i_2(6, this)
+        )
+        (binding.fastScrollerView as FastScrollerView).useDefaultScroller = false
+        (binding.fastScrollerView as FastScrollerView).itemIndicatorSelectedCallbacks
+            .add(IndicatorScrollCallback(layoutManager))
+
+        (binding.fastScrollerThumbView as FastScrollerThumbView)
+            .setupWithFastScroller(binding.fastScrollerView as FastScrollerView)
+
+        (binding.editTextSearch as TextView).addTextChangedListener(SearchTextWatcher(this, 2))
+
+        showProgress()
+        Launcher.launch(this, null, LoadCitiesTask(this, null), 3)
+    }
+
+    /**
+     * Nearby cities are inserted after the first top entry. For example, top [A, B] and nearby [N]
+     * give [A, N, B]. topCities must hold at least one entry, or addAll(1, ...) throws
+     * IndexOutOfBoundsException.
+     */
+    fun refreshCityList() {
+        displayedCities.clear()
+        displayedCities += topCities
+        displayedCities.addAll(1, nearbyCities)
+        (binding.recyclerView as RecyclerView).adapter?.d()
+    }
+}

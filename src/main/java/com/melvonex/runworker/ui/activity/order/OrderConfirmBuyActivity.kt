@@ -1,0 +1,91 @@
+package com.melvonex.runworker.ui.activity.order
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+
+import androidx.core.view.isVisible
+
+import base.BaseActivity
+
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+
+import e.d_2
+
+import n4.j_2
+
+import widgets.StepBinding
+
+class OrderConfirmBuyActivity : BaseActivity() {
+    private lateinit var binding: StepBinding
+    private var photoUri: Uri? = null
+
+    private var orderId = 0L
+
+    private val cameraLauncher =
+        registerForActivityResult(d_2()) { // 照片拍摄成功回调
+                result ->
+            if (result.resultCode == RESULT_OK) {
+                photoUri = result.data?.data
+                (binding.actionButton as MaterialButton).isVisible = true
+                (binding.secondChild as ImageView).setImageURI(photoUri)
+                (binding.extra as View).isVisible = false
+            }
+        }
+
+    private val galleryLauncher = registerForActivityResult( // 相册选图
+        d_2()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            photoUri = result.data?.data
+            (binding.secondChild as ImageView).setImageURI(photoUri)
+            (binding.actionButton as MaterialButton).isVisible = true
+            (binding.extra as View).isVisible = false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setToolbarTitle(2131886259)
+        enableBackNavigation()
+        val view = layoutInflater.inflate(2131492908, null, false)
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val button = j_2.r(view, 2131296401) as MaterialButton? ?: missingView(2131296401)
+        val card = j_2.r(view, 2131296434) as MaterialCardView? ?: missingView(2131296434)
+        val image = j_2.r(view, 2131296614) as ImageView? ?: missingView(2131296614)
+        val layout = j_2.r(view, 2131296662) as RelativeLayout? ?: missingView(2131296662)
+        val plus = j_2.r(view, 2131297128) as View? ?: missingView(2131297128)
+        binding = StepBinding(view as ScrollView, button, card, image, layout, plus, 8)
+        setContentView(view)
+
+        orderId = intent.getLongExtra("order_id", 0L)
+
+        (binding.content as RelativeLayout).clipToOutline = true
+
+        (binding.extra as View).setOnClickListener {
+            AlertDialog.Builder(this)
+                .setTitle("上传商品图片")
+                .setItems(
+                    arrayOf("拍照", "从相册选择")
+                ) { _, which ->
+                    when (which) {
+                        0 -> cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+                        1 -> galleryLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/jpeg"))
+                    }
+                }
+                .show()
+        }
+
+        (binding.actionButton as MaterialButton).setOnClickListener {
+        }
+    }
+}

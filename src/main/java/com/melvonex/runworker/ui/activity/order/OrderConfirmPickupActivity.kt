@@ -1,0 +1,191 @@
+package com.melvonex.runworker.ui.activity.order
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+
+import base.BaseActivity
+
+import com.fraggjkee.smsconfirmationview.SmsConfirmationView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+
+import e.d_2
+
+import java.io.File
+
+import kotlinx.coroutines.launch
+
+import n4.j_2
+
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+
+import pickup.PickupBinding
+
+import util.gone
+import util.show
+
+import viewmodels.PickupViewModel
+
+/**
+ * 取货 - 验证码 & 拍摄照片
+ */
+class OrderConfirmPickupActivity : BaseActivity() {
+    private lateinit var binding: PickupBinding
+
+    private var photoUri: Uri? = null
+
+    private var orderId = 0L
+
+    private var needPickupCode = true
+
+    private val viewModel by lazy { ViewModelProvider(this)[PickupViewModel::class.java] }
+
+    private val cameraLauncher =
+        registerForActivityResult(d_2()) { // 照片拍摄成功回调
+                result ->
+            if (result.resultCode == RESULT_OK) {
+                photoUri = result.data?.data
+                (binding.imagePhoto as ImageView).setImageURI(photoUri)
+                binding.viewAddPhoto.isVisible = false
+            }
+        }
+
+    private val galleryLauncher = registerForActivityResult( // 相册选图
+        d_2()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            photoUri = result.data?.data
+            (binding.imagePhoto as ImageView).setImageURI(photoUri)
+            binding.viewAddPhoto.isVisible = false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setToolbarTitle(2131886273)
+        enableBackNavigation()
+        val view = layoutInflater.inflate(2131492912, null, false)
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val button1 = j_2.r(view, 2131296389) as MaterialButton? ?: missingView(2131296389)
+        val button2 = j_2.r(view, 2131296401) as MaterialButton? ?: missingView(2131296401)
+        val button3 = j_2.r(view, 2131296402) as MaterialButton? ?: missingView(2131296402)
+        val card1 = j_2.r(view, 2131296434) as MaterialCardView? ?: missingView(2131296434)
+        val card2 = j_2.r(view, 2131296435) as MaterialCardView? ?: missingView(2131296435)
+        val card3 = j_2.r(view, 2131296436) as MaterialCardView? ?: missingView(2131296436)
+        val card4 = j_2.r(view, 2131296437) as MaterialCardView? ?: missingView(2131296437)
+        val image = j_2.r(view, 2131296614) as ImageView? ?: missingView(2131296614)
+        val layout = j_2.r(view, 2131296662) as RelativeLayout? ?: missingView(2131296662)
+        val codeView = j_2.r(view, 2131296906) as SmsConfirmationView? ?: missingView(2131296906)
+        val text1 = j_2.r(view, 2131296985) as TextView? ?: missingView(2131296985)
+        val text2 = j_2.r(view, 2131296986) as TextView? ?: missingView(2131296986)
+        val plus = j_2.r(view, 2131297128) as View? ?: missingView(2131297128)
+        binding = PickupBinding(
+            view as ScrollView, button1, button2, button3, card1,
+            card2, card3, card4, image, layout, codeView, text1,
+            text2, plus, 1
+        )
+        setContentView(view)
+
+        orderId = intent.getLongExtra("order_id", 0L)
+        needPickupCode = intent.getBooleanExtra("need_pickup_code", true)
+
+        (binding.layoutPhoto as RelativeLayout).clipToOutline = true
+
+        (binding.btnNextStep as MaterialButton).setOnClickListener {
+            binding.textDesc.also {
+                it.text = "提货码：E-214RHE6IJ"
+                it.isVisible = true
+            }
+            (binding.btnNextStep as MaterialButton).apply {
+                text = "9:00"
+                isEnabled = false
+            }
+        }
+
+        (binding.btnSecondary as MaterialButton).setOnClickListener {
+            AlertDialog.Builder(this)
+                .setTitle("重新联系")
+                .setMessage("取货码有变更或过期时，您可以联系发单用户该取货码。点击确定，则会将用户来电重新转发到您的手机上。")
+                .setPositiveButton("确定") { _, _ ->
+
+                }
+                .setNegativeButton("取消", null)
+                .show()
+        }
+
+        binding.btnConfirmPickup.setOnClickListener { // 提交
+
+        }
+
+
+        (binding.codeView as SmsConfirmationView).onChangeListener =
+            SmsConfirmationView.OnChangeListener { newCode, _ ->
+                if (newCode == "111111") {
+                    finish()
+                }
+            }
+
+        binding.viewAddPhoto.setOnClickListener {
+            AlertDialog.Builder(this)
+                .setTitle("图片来源")
+                .setItems(arrayOf("拍照", "从相册选取")) { _, which ->
+                    when (which) {
+                        0 -> cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+                        1 -> galleryLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
+                    }
+                }
+                .show()
+        }
+
+        if (!needPickupCode) {
+            // 无需取货码：隐藏取货码相关内容，直接确认取货
+            binding.textDesc.gone()
+            (binding.btnNextStep as MaterialButton).gone()
+            binding.textDescNoPickupCode.show()
+            binding.btnConfirmPickup.show()
+            (binding.cardStepBar1 as MaterialCardView).gone()
+        } else {
+            viewModel.pickupCode.observe(this) { code ->
+                binding.textDesc.also {
+                    it.text = "提货码：$code"
+                    it.isVisible = true
+                }
+                (binding.btnNextStep as MaterialButton).apply {
+                    text = "9:00"
+                    isEnabled = false
+                }
+            }
+        }
+    }
+
+    /**
+     * 上传商品照片
+     */
+    fun uploadImage(code: String) {
+        showLoading()
+        val file = File(photoUri!!.path!!)
+
+        val requestFile = file.asRequestBody()
+        val imagePart = MultipartBody.Part.createFormData(
+            name = "orderImage",
+            filename = file.name,
+            body = requestFile
+        )
+        launch {
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.melvonex.runworker.ui.activity.order
+
+import databinding.ActivityOrderDetail2Binding
+
+import orderdetail.OrderDetailAdapter
+import orderdetail.OrderDetailClickListener
+import orderdetail.OrderDetailLoader
+
+import base.BaseActivity
+
+import viewmodel.OrderDetailViewModel
+
+import observer.LiveDataObserver
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+
+import androidx.fragment.app.i_2
+import androidx.lifecycle.U_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import coroutine.CoroutineLauncher
+
+import com.google.android.material.button.MaterialButton
+
+class OrderDetail2Activity : BaseActivity() {
+
+    val viewModel: OrderDetailViewModel by lazy(U_2(3, this))
+
+    var orderId: Long = DEFAULT_VALUE.toLong()
+
+    lateinit var binding: ActivityOrderDetail2Binding
+
+    lateinit var adapter: OrderDetailAdapter
+
+    override fun onCreate(bundle: Bundle?) {
+
+        super.onCreate(bundle)
+
+        initStatusBar()
+
+        setThemeRes(2131886585)
+
+        val inflate = ActivityOrderDetail2Binding.inflate(layoutInflater)
+
+        binding = inflate
+
+        setContentView(inflate.root)
+
+        // A missing "order_id" extra leaves orderId at DEFAULT_VALUE (0), the same as its initial
+        // value.
+        orderId = intent.getLongExtra("order_id", DEFAULT_VALUE.toLong())
+
+        adapter = OrderDetailAdapter()
+
+        (binding.recyclerView as RecyclerView).setHasFixedSize(true)
+
+        (binding.recyclerView as RecyclerView).setLayoutManager(object : LinearLayoutManager(1) {
+
+            override fun e() = false
+        })
+
+        (binding.recyclerView as RecyclerView).setAdapter(adapter)
+
+        // Bound to this activity's lifecycle, so updates arrive only while it is started and the
+        // observer is removed on destroy.
+        viewModel.mData.observe(this, LiveDataObserver(i_2(9, this), 3))
+
+        (binding.button as MaterialButton).setOnClickListener(OrderDetailClickListener(this, 0))
+
+        (binding.button1 as MaterialButton).setOnClickListener(OrderDetailClickListener(this, 1))
+
+        (binding.button2 as MaterialButton).setOnClickListener(OrderDetailClickListener(this, 2))
+
+        (binding.button3 as MaterialButton).setOnClickListener(OrderDetailClickListener(this, 3))
+
+        (binding.button4 as MaterialButton).setOnClickListener(OrderDetailClickListener(this, 4))
+
+        (binding.button5 as MaterialButton).setOnClickListener(OrderDetailClickListener(this, 5))
+
+        (binding.button6 as MaterialButton).setOnClickListener(OrderDetailClickListener(this, 6))
+
+        (binding.button7 as MaterialButton).setOnClickListener(OrderDetailClickListener(this, 7))
+
+        (binding.button8 as MaterialButton).setOnClickListener(OrderDetailClickListener(this, 8))
+
+        (binding.button9 as MaterialButton).setOnClickListener(OrderDetailClickListener(this, 9))
+    }
+
+    override fun onResume() {
+
+        super.onResume()
+
+        // This runs on every return to the foreground, not only after onCreate, so the data is
+        // reloaded each time the screen becomes visible again.
+        refreshData()
+
+        CoroutineLauncher.launch(this, null, OrderDetailLoader(this, null), 3)
+    }
+
+    fun dialPhone(phoneNumber: String) {
+
+        // ACTION_DIAL only fills in the dialer and the user places the call, so no call permission
+        // is needed.
+        val intent = Intent(Intent.ACTION_DIAL)
+
+        intent.setData(Uri.parse("tel:" + phoneNumber))
+
+        startActivity(intent)
+    }
+
+    companion object {
+
+        /**
+         * Used both as the initial orderId and as the fallback when the extra is absent.
+         */
+        const val DEFAULT_VALUE = 0
+    }
+}
