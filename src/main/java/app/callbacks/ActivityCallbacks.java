@@ -142,7 +142,7 @@ public final class ActivityCallbacks implements DownloadListener,
         builder.setFlag(16, true);
 
         // Posted under id 12, separate from the progress id 10, then the service stops itself.
-        App.Companion.getNotificationUtil().addNotification(12, builder.build());
+        App.Companion.getNotificationUtil().push(12, builder.build());
         service.stopSelf();
     }
 

@@ -33,7 +33,7 @@ public final class DownloadProgressCallback implements DownloadListener {
             builder.progressIndeterminate = false;
             // Reposting under id 10 replaces the previous progress notification rather than
             // stacking new ones.
-            App.Companion.getNotificationUtil().addNotification(10, builder.build());
+            App.Companion.getNotificationUtil().push(10, builder.build());
         }
     }
 }

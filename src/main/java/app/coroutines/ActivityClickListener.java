@@ -96,7 +96,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // isBlank rejects a code that is only whitespace. No request is made in that
                     // case.
                     if (StringsKt.isBlank(code)) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.code_cant_be_empty, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.code_cant_be_empty, 1).show();
                     } else {
                         // Progress is shown before the launch, so it covers the whole time the
                         // task is running.
@@ -126,12 +126,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                         // The old password is checked first, then the new one. Both checks use
                         // length only, so a password of spaces is accepted.
                         if (oldPassword.length() == 0) {
-                            Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.old_password_empty, 1).show();
+                            Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.old_password_empty, 1).show();
                         } else if (newPassword.length() != 0) {
                             changePasswordActivity.showProgress();
                             CoroutineLauncher.launch(changePasswordActivity, null, 0, new ChangePasswordCoroutine(changePasswordActivity, oldPassword, newPassword, null), 3, null);
                         } else {
-                            Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.new_password_empty, 1).show();
+                            Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.new_password_empty, 1).show();
                         }
                         return;
                     } else {
@@ -150,9 +150,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (forgetPasswordBinding != null) {
                     final String mobile = String.valueOf(((TextInputEditText) forgetPasswordBinding.etMobile).getText());
                     if (mobile.length() == 0) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
                     } else if (!PhoneNumberUtils.isValid(mobile)) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
                     } else {
                         ForgetPasswordBinding forgetPasswordBinding2 = forgetPasswordActivity.binding;
                         if (forgetPasswordBinding2 != null) {
@@ -186,9 +186,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (binding != null) {
                     final String mobile2 = String.valueOf(binding.etMobile.getText());
                     if (mobile2.length() == 0) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
                     } else if (!PhoneNumberUtils.isValid(mobile2)) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
                     } else {
                         RegisterBinding checkcode = registerActivity.binding;
                         if (checkcode != null) {
@@ -213,7 +213,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 CurrentFragment currentFragment = (CurrentFragment) target;
                 int currentFragmentValue = CurrentFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(currentFragment, "this$0");
-                App.Companion companion = App.companion;
+                App.Companion companion = App.Companion;
                 if (App.crashHandled) {
                     // Stopping is refused while the fragment still holds orders. An empty order
                     // list is required to go off work.
@@ -341,13 +341,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 // and only the first failure is shown.
                                 boolean bankEmpty = bank.length() == 0;
                                 if (bankEmpty) {
-                                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.bank_cannot_be_empty, 1).show();
+                                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.bank_cannot_be_empty, 1).show();
                                 } else if (StringsKt.isBlank(name)) {
-                                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.name_cannot_be_empty, 1).show();
+                                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.name_cannot_be_empty, 1).show();
                                 } else if (StringsKt.isBlank(account)) {
-                                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.account_cannot_be_empty, 1).show();
+                                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.account_cannot_be_empty, 1).show();
                                 } else if (StringsKt.isBlank(amount)) {
-                                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.amount_cannot_be_empty, 1).show();
+                                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.amount_cannot_be_empty, 1).show();
                                 } else {
                                     // Only values that pass the checks below reach
                                     // WithdrawCoroutine. That same BigDecimal is what gets sent.
@@ -358,7 +358,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                         // An equal amount is allowed. compareTo ignores scale, so
                                         // "100.00" equals 100.
                                         if (bigDecimal.compareTo(availableAmount) > 0) {
-                                            Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.amount_cannot_more_than_available, 1).show();
+                                            Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.amount_cannot_more_than_available, 1).show();
                                         } else {
                                             // The amount has to be a multiple of 50
                                             BigDecimal remainder = bigDecimal.remainder(new BigDecimal(50));
@@ -372,7 +372,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                                 withdrawalActivity.showProgress();
                                                 CoroutineLauncher.launch(withdrawalActivity, null, 0, new WithdrawCoroutine(withdrawalActivity, name, account, bigDecimal, bank, null), 3, null);
                                             } else {
-                                                Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.amount_must_be_times_of, 1).show();
+                                                Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.amount_must_be_times_of, 1).show();
                                             }
                                         }
                                     } else {
@@ -409,11 +409,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                         // with the stored worker's number. The code is checked last, so a missing
                         // code is only reported for an otherwise acceptable new number.
                         if (mobile3.length() == 0) {
-                            Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
+                            Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
                         } else if (!PhoneNumberUtils.isValid(mobile3)) {
-                            Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
+                            Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
                         } else {
-                            App.Companion companion2 = App.companion;
+                            App.Companion companion2 = App.Companion;
                             Worker worker2 = companion2.getPrefs().getWorker();
                             Intrinsics.checkNotNull(worker2);
                             // A number equal to the one already bound is refused before any

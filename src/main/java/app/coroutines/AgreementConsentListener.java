@@ -41,7 +41,7 @@ public final class AgreementConsentListener implements View.OnClickListener {
                 // Consent is stored before leaving the screen. apply() writes to disk in the
                 // background but updates the in-memory value at once, so the splash screen reads
                 // true.
-                SharedPreferences.Editor edit = App.companion.getPrefs().sharedPreferences.edit();
+                SharedPreferences.Editor edit = App.Companion.getPrefs().sharedPreferences.edit();
                 Intrinsics.d(edit, "editor");
                 edit.putBoolean("agreed_agreement", true);
                 edit.apply();

@@ -29,7 +29,7 @@ class BindPhoneTask(
 			// here to correct the input.
 			if (it.status == 0) {
 				activity.hideLoading()
-				Toast.makeText(App.locationService.applicationContext, R.string.change_bind_successful, Toast.LENGTH_LONG).show()
+				Toast.makeText(App.instance.applicationContext, R.string.change_bind_successful, Toast.LENGTH_LONG).show()
 				activity.setResult(Activity.RESULT_OK)
 				activity.finish()
 			} else {

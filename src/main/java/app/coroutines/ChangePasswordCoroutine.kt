@@ -19,7 +19,7 @@ suspend fun changePasswordCoroutine(activity: ChangePasswordActivity, oldPasswor
     }.onSuccess {
         if (it.status == 0) {
             // The application context keeps the toast visible after finish() closes the activity.
-            Toast.makeText(App.getInstance().applicationContext, R.string.password_changed, Toast.LENGTH_LONG).show()
+            Toast.makeText(App.instance.applicationContext, R.string.password_changed, Toast.LENGTH_LONG).show()
             activity.hideLoading()
             // No return follows, so control continues to the trailing hideLoading after the
             // activity has finished.
@@ -27,9 +27,9 @@ suspend fun changePasswordCoroutine(activity: ChangePasswordActivity, oldPasswor
         } else {
             val msg = it.msg
             if (msg != null) {
-                Toast.makeText(App.getInstance().applicationContext, msg, Toast.LENGTH_LONG).show()
+                Toast.makeText(App.instance.applicationContext, msg, Toast.LENGTH_LONG).show()
             } else {
-                Toast.makeText(App.getInstance().applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
+                Toast.makeText(App.instance.applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
             }
         }
     }.onFailure {
@@ -44,7 +44,7 @@ suspend fun changePasswordCoroutine(activity: ChangePasswordActivity, oldPasswor
             )
         )
         Log.e("ChangePasswordActivity", "change password request failed", it)
-        Toast.makeText(App.getInstance().applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
+        Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
     }
     activity.hideLoading()
 }

@@ -36,7 +36,7 @@ class ConfirmCancelAccountTask(
                 activity.dismissLoading()
                 // Token and socket server are cleared before navigating, so the login screen
                 // starts without a stored session.
-                App.prefs.userToken = null
+                App.prefs.token = null
                 App.prefs.wsServer = null
                 // CLEAR_TASK with NEW_TASK removes the existing back stack, so Back cannot return
                 // to screens that were logged in.

@@ -27,9 +27,9 @@ suspend fun confirmDoneCoroutine(activity: OrderDetailActivity, remark: String) 
         } else {
             val msg = it.msg
             if (msg != null) {
-                Toast.makeText(App.getInstance().applicationContext, msg, Toast.LENGTH_LONG).show()
+                Toast.makeText(App.instance.applicationContext, msg, Toast.LENGTH_LONG).show()
             } else {
-                Toast.makeText(App.getInstance().applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
+                Toast.makeText(App.instance.applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
             }
         }
     }.onFailure {
@@ -46,7 +46,7 @@ suspend fun confirmDoneCoroutine(activity: OrderDetailActivity, remark: String) 
         // The failure is reported to App Center with a text attachment naming the request, then
         // logged locally.
         Log.e("OrderDetailActivity", "confirm delivery request failed", it)
-        Toast.makeText(App.getInstance().applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
+        Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
     }
     activity.hideLoading()
 }

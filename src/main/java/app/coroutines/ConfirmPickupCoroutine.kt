@@ -25,7 +25,7 @@ class ConfirmPickupCoroutine(private val activity: OrderDetailActivity, private 
         }.onSuccess {
             if (it.status == 0) {
                 // The stored timer of this order is no longer needed once it is picked up
-                App.instance.preferences.sharedPreferences.edit {
+                App.prefs.sharedPreferences.edit {
                     // The key is "chronometer_" plus the order id, so an order with id 42 clears
                     // "chronometer_42".
                     remove("chronometer_${activity.order.id}")

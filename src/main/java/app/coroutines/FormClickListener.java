@@ -68,11 +68,11 @@ public final class FormClickListener implements View.OnClickListener {
                 if (bindPhoneActivityBinding != null) {
                     String mobile = String.valueOf(bindPhoneActivityBinding.etMobile.getText());
                     if (mobile.length() == 0) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
                     } else if (!PhoneNumberUtils.isValid(mobile)) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
                     } else {
-                        App.Companion companion = App.companion;
+                        App.Companion companion = App.Companion;
                         Worker worker = companion.getPrefs().getWorker();
                         Intrinsics.checkNotNull(worker);
 
@@ -125,7 +125,7 @@ public final class FormClickListener implements View.OnClickListener {
                     // isBlank rejects whitespace-only feedback. The text is otherwise sent exactly
                     // as typed, with no trimming.
                     if (StringsKt.isBlank(text)) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.feedback_cannot_be_empty, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.feedback_cannot_be_empty, 1).show();
                     } else {
                         feedbackActivity.showProgress();
 
@@ -154,17 +154,17 @@ public final class FormClickListener implements View.OnClickListener {
                             // Checks run mobile, format, code, password, and stop at the first
                             // failure. Code and password only need length > 0, so spaces pass.
                             if (mobile.length() == 0) {
-                                Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
+                                Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
                             } else if (!PhoneNumberUtils.isValid(mobile)) {
-                                Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
+                                Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
                             } else if (code.length() == 0) {
-                                Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.code_cant_be_empty, 1).show();
+                                Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.code_cant_be_empty, 1).show();
                             } else if (password.length() != 0) {
                                 forgetPasswordActivity.showProgress();
 
                                 CoroutineLauncher.launch(forgetPasswordActivity, null, 0, new ForgotPasswordCoroutine(forgetPasswordActivity, mobile, code, password, null), 3, null);
                             } else {
-                                Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.password_cant_be_empty, 1).show();
+                                Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.password_cant_be_empty, 1).show();
                             }
                             return;
                         }
@@ -215,7 +215,7 @@ public final class FormClickListener implements View.OnClickListener {
                                 // A null region means the shown text matched no entry. That
                                 // includes placeholder text, which is refused here.
                                 if (region == null) {
-                                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.please_choose_a_region, 1).show();
+                                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.please_choose_a_region, 1).show();
                                 } else {
                                     RegisterBinding registerBinding3 = registerActivity.binding;
                                     if (registerBinding3 != null) {
@@ -231,17 +231,17 @@ public final class FormClickListener implements View.OnClickListener {
                                                 // receives region, mobile, password and code in that
                                                 // order.
                                                 if (mobile.length() == 0) {
-                                                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
+                                                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.mobile_cant_be_empty, 1).show();
                                                 } else if (!PhoneNumberUtils.isValid(mobile)) {
-                                                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
+                                                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.phone_number_invalid, 1).show();
                                                 } else if (code.length() == 0) {
-                                                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.code_cant_be_empty, 1).show();
+                                                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.code_cant_be_empty, 1).show();
                                                 } else if (password.length() != 0) {
                                                     registerActivity.showProgress();
 
                                                     CoroutineLauncher.launch(registerActivity, null, 0, new RegisterCoroutine(registerActivity, region, mobile, password, code, null), 3, null);
                                                 } else {
-                                                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.password_cant_be_empty, 1).show();
+                                                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.password_cant_be_empty, 1).show();
                                                 }
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -266,7 +266,7 @@ public final class FormClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.please_confirm_agreement, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.please_confirm_agreement, 1).show();
                     }
                     return;
                 }

@@ -28,7 +28,7 @@ object GetCodeCoroutine2 {
             if (it.status == 0) {
                 run {
                     activity.hideLoading()
-                    Toast.makeText(App.getInstance().applicationContext, R.string.code_sent, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.instance.applicationContext, R.string.code_sent, Toast.LENGTH_LONG).show()
                     activity.timer = CodeCountDownTimer(activity).start()
                     // the countdown timer re-enables the button when it finishes
                     return
@@ -36,9 +36,9 @@ object GetCodeCoroutine2 {
             } else {
                 val msg = it.msg
                 if (msg != null) {
-                    Toast.makeText(App.getInstance().applicationContext, msg, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.instance.applicationContext, msg, Toast.LENGTH_LONG).show()
                 } else {
-                    Toast.makeText(App.getInstance().applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.instance.applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -49,7 +49,7 @@ object GetCodeCoroutine2 {
                 listOf(ErrorAttachmentLog.attachmentWithText("ERROR: ForgetPasswordActivity/send code request failed", "message.txt"))
             )
             Log.e("ForgetPasswordActivity", "send code request failed", it)
-            Toast.makeText(App.getInstance().applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
+            Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
         }
         run {
             activity.hideLoading()

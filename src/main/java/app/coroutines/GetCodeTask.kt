@@ -28,7 +28,7 @@ class GetCodeTask(
 		}.onSuccess {
 			if (it.status == 0) {
 				activity.hideLoading()
-				Toast.makeText(App.locationService.applicationContext, R.string.code_sent, Toast.LENGTH_LONG).show()
+				Toast.makeText(App.instance.applicationContext, R.string.code_sent, Toast.LENGTH_LONG).show()
 				CodeCountDownTimer(activity = activity).start()
 				// The button stays disabled after a successful send. The countdown re-enables it
 				// when it finishes.

@@ -33,9 +33,9 @@ object GetOrderRatingCoroutine {
             } else {
                 val msg = it.msg
                 if (msg != null) {
-                    Toast.makeText(App.getInstance().applicationContext, msg, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.instance.applicationContext, msg, Toast.LENGTH_LONG).show()
                 } else {
-                    Toast.makeText(App.getInstance().applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.instance.applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -47,7 +47,7 @@ object GetOrderRatingCoroutine {
                 null,
                 listOf(ErrorAttachmentLog.attachmentWithText("DEBUG: OrderDetailActivity/get order rating request failed", "message.txt"))
             )
-            Toast.makeText(App.getInstance().applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
+            Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
         }
     }
 }

@@ -133,7 +133,7 @@ public final class InvitationClickListener2 implements View.OnClickListener {
                     // http check then sees the new URL.
                     if (reqType == 6) {
                         if (j5.k_2.q(activity, "5.0.0")) {
-                            Toast.makeText(App.companion.getInstance().getApplicationContext(),
+                            Toast.makeText(App.Companion.getInstance().getApplicationContext(),
                                     "\u624bQ\u7248\u672c\u8fc7\u4f4e\uff0c\u5e94\u7528\u5206\u4eab\u53ea\u652f\u6301\u624bQ5.0\u53ca\u5176\u4ee5\u4e0a\u7248\u672c",
                                     1).show();
                             i5.a_2.c("openSDK_LOG.QQShare", "shareToQQ, app share is not support below qq5.0.");
@@ -155,7 +155,7 @@ public final class InvitationClickListener2 implements View.OnClickListener {
                     if (j5.k_2.h() || !j5.k_2.q(activity, "4.5.0")) {
                         if (reqType == 5) {
                             if (j5.k_2.q(activity, "4.3.0")) {
-                                Toast.makeText(App.companion.getInstance().getApplicationContext(),
+                                Toast.makeText(App.Companion.getInstance().getApplicationContext(),
                                         "\u4f4e\u7248\u672c\u624bQ\u4e0d\u652f\u6301\u8be5\u9879\u529f\u80fd!", 1)
                                         .show();
                                 i5.a_2.c("openSDK_LOG.QQShare", "shareToQQ, version below 4.3 is not support.");
@@ -171,7 +171,7 @@ public final class InvitationClickListener2 implements View.OnClickListener {
                             // Type 5 requires imageLocalUrl to name an existing file. A null value
                             // or a missing file fails here.
                             if ((imageLocalUrl == null || !new File(imageLocalUrl).exists() ? 0 : 1) == 0) {
-                                Toast.makeText(App.companion.getInstance().getApplicationContext(),
+                                Toast.makeText(App.Companion.getInstance().getApplicationContext(),
                                         "\u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!", 1).show();
                                 i5.a_2.c("openSDK_LOG.QQShare",
                                         "shareToQQ -- error: \u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!");
@@ -186,7 +186,7 @@ public final class InvitationClickListener2 implements View.OnClickListener {
                         if (reqType != 5 && reqType != 7) {
                             if (TextUtils.isEmpty(targetUrl)
                                     || !targetUrl.startsWith("http://") && !targetUrl.startsWith("https://")) {
-                                Toast.makeText(App.companion.getInstance().getApplicationContext(),
+                                Toast.makeText(App.Companion.getInstance().getApplicationContext(),
                                         "\u4f20\u5165\u53c2\u6570\u6709\u8bef!", 1).show();
                                 i5.a_2.c("openSDK_LOG.QQShare", "shareToQQ, targetUrl is empty or illegal..");
                                 reporter = g5.d_2.j();
@@ -198,7 +198,7 @@ public final class InvitationClickListener2 implements View.OnClickListener {
                                 break reportFailure;
                             }
                             if (TextUtils.isEmpty(title)) {
-                                Toast.makeText(App.companion.getInstance().getApplicationContext(),
+                                Toast.makeText(App.Companion.getInstance().getApplicationContext(),
                                         "title\u4e0d\u80fd\u4e3a\u7a7a!", 1).show();
                                 i5.a_2.c("openSDK_LOG.QQShare", "shareToQQ, title is empty.");
                                 reporter = g5.d_2.j();
@@ -241,7 +241,7 @@ public final class InvitationClickListener2 implements View.OnClickListener {
                         // out.
                         if (!TextUtils.isEmpty(imageUrl) && (!imageUrl.startsWith("http://")
                                 && !imageUrl.startsWith("https://") && !new File(imageUrl).exists())) {
-                            Toast.makeText(App.companion.getInstance().getApplicationContext(),
+                            Toast.makeText(App.Companion.getInstance().getApplicationContext(),
                                     "\u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!", 1).show();
                             i5.a_2.c("openSDK_LOG.QQShare", "shareToQQ, image url is emprty or illegal.");
                             g5.d_2.j()
@@ -390,7 +390,7 @@ public final class InvitationClickListener2 implements View.OnClickListener {
                                     // 5242880 bytes is 5 × 1024 × 1024. A file of 5 MB or more
                                     // gets only a toast and a log; the listener is never called.
                                     if (new File(localUrl).length() >= 5242880L) {
-                                        Toast.makeText(App.companion.getInstance().getApplicationContext(),
+                                        Toast.makeText(App.Companion.getInstance().getApplicationContext(),
                                                 "\u56fe\u7247\u592a\u5927\uff0c\u8bf7\u538b\u7f29\u52305M\u5185\u518d\u5206\u4eab!",
                                                 1).show();
                                         i5.a_2.c("openSDK_LOG.QQShare",
@@ -460,14 +460,14 @@ public final class InvitationClickListener2 implements View.OnClickListener {
                             } catch (RuntimeException exception) {
                                 i5.a_2.d("openSDK_LOG.QQShare", " shareToQQ, TDialog.show not in main thread", exception);
                                 exception.printStackTrace();
-                                Toast.makeText(App.companion.getInstance().getApplicationContext(),
+                                Toast.makeText(App.Companion.getInstance().getApplicationContext(),
                                         "\u6ca1\u6709\u5728\u4e3b\u7ebf\u7a0b\u8c03\u7528\uff01", 1).show();
                             }
                         }
                         i5.a_2.f("openSDK_LOG.QQShare", "shareToQQ() -- end.");
                         return;
                     }
-                    Toast.makeText(App.companion.getInstance().getApplicationContext(),
+                    Toast.makeText(App.Companion.getInstance().getApplicationContext(),
                             "\u5206\u4eab\u56fe\u7247\u5931\u8d25\uff0c\u68c0\u6d4b\u4e0d\u5230SD\u5361!", 1).show();
                     i5.a_2.c("openSDK_LOG.QQShare", "shareToQQ sdcard is null--end");
                     reporter = g5.d_2.j();

@@ -44,9 +44,9 @@ suspend fun loadVerificationInfoCoroutine(activity: VerificationActivity) {
         } else {
             val msg = it.msg
             if (msg != null) {
-                Toast.makeText(App.getInstance().applicationContext, msg, Toast.LENGTH_LONG).show()
+                Toast.makeText(App.instance.applicationContext, msg, Toast.LENGTH_LONG).show()
             } else {
-                Toast.makeText(App.getInstance().applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
+                Toast.makeText(App.instance.applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
             }
         }
     }.onFailure {
@@ -61,7 +61,7 @@ suspend fun loadVerificationInfoCoroutine(activity: VerificationActivity) {
             )
         )
         Log.e("VerificationActivity", "load verification info request failed", it)
-        Toast.makeText(App.getInstance().applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
+        Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
     }
     // Runs after both branches, so the loading state also clears after server errors and failed
     // requests.

@@ -79,7 +79,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         messageResId = R.string.mobile_cant_be_empty;
                     }
                 }
-                Toast.makeText(App.companion.getInstance().getApplicationContext(), messageResId, 1).show();
+                Toast.makeText(App.Companion.getInstance().getApplicationContext(), messageResId, 1).show();
                 return;
             }
 

@@ -87,7 +87,7 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
                         }
                     }
                 } else if (result.a == 96) {
-                    ToastUtils.show(App.companion, R.string.image_crop_error, 1);
+                    ToastUtils.show(App.Companion, R.string.image_crop_error, 1);
                 }
                 return;
             case 2:

@@ -64,7 +64,7 @@ public final class MyMenuClickListener implements View.OnClickListener {
                 if (App.crashHandled) {
                     // The application context is used here, so the toast does not depend on this
                     // activity staying alive.
-                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.please_stop_work_to_logout, 1).show();
+                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.please_stop_work_to_logout, 1).show();
                 } else {
                     String string = Activity5.getString(R.string.logout);
                     Intrinsics.d(string, "getString(R.string.logout)");

@@ -47,9 +47,9 @@ public final class OrderDetailActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(orderDetailActivity, "this$0");
                 // Without a last known location the click only shows a toast. No sound is played
                 // and no request is sent.
-                AMapLocation location = App.companion.getInstance().getLocationService().getLastLocation();
+                AMapLocation location = App.Companion.getInstance().getLocationService().getLastLocation();
                 if (location == null) {
-                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.cannot_get_location, 1).show();
+                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.cannot_get_location, 1).show();
                     return;
                 }
                 LocalDateTime now = LocalDateTime.now();
@@ -178,7 +178,7 @@ public final class OrderDetailActionListener implements View.OnClickListener {
                 // The goods photo must exist. This check runs before showLoading, so a missing
                 // photo only shows a toast.
                 if (orderDetailActivity.goodsImageUri == null) {
-                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.please_take_goods_image, 1).show();
+                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.please_take_goods_image, 1).show();
                     return;
                 }
                 orderDetailActivity.showLoading();
@@ -224,7 +224,7 @@ public final class OrderDetailActionListener implements View.OnClickListener {
                     messageId = R.string.pickup_code_cant_be_empty;
                 }
                 // One toast covers both pickup failures. Nothing is sent in either case.
-                Toast.makeText(App.companion.getInstance().getApplicationContext(), messageId, 1).show();
+                Toast.makeText(App.Companion.getInstance().getApplicationContext(), messageId, 1).show();
                 return;
             }
             default: {
@@ -237,7 +237,7 @@ public final class OrderDetailActionListener implements View.OnClickListener {
                     // before showLoading.
                     String code = orderDetailBinding.confirmCodeInput.getText().toString();
                     if (StringUtils.isBlank(code)) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.confirm_code_cant_be_empty, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.confirm_code_cant_be_empty, 1).show();
                         return;
                     }
                     orderDetailActivity.showLoading();

@@ -74,7 +74,7 @@ public final class OrderDetailClickListener implements View.OnClickListener {
                     // A blank code returns before showLoading, so nothing is sent and no loading
                     // state is entered.
                     if (StringUtils.isBlank(code)) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.delivery_code_cant_be_empty, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.delivery_code_cant_be_empty, 1).show();
                         return;
                     }
                     orderDetailActivity.showLoading();

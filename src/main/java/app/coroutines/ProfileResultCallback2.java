@@ -75,7 +75,7 @@ public final class ProfileResultCallback2 implements ActivityResultCallback {
                 }
 
                 if (resultCode == 96) {
-                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.image_crop_error, 1).show();
+                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.image_crop_error, 1).show();
                     return;
                 }
 

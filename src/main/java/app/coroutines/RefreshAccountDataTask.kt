@@ -26,7 +26,7 @@ class RefreshAccountDataTask(private val activity: SplashActivity) {
 			ApiClient.instance.apiService.getAccountInfo()
 		}.onSuccess {
 			if (it.status == 0) {
-				App.initServices().worker = it.data as Worker
+				App.prefs.worker = it.data as Worker
 				activity.startActivity(Intent(activity, MainActivity::class.java))
 				activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
 				activity.finish()

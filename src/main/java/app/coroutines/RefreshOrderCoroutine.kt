@@ -29,9 +29,9 @@ object RefreshOrderCoroutine {
             } else {
                 val msg = it.msg
                 if (msg != null) {
-                    Toast.makeText(App.getInstance().applicationContext, msg, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.instance.applicationContext, msg, Toast.LENGTH_LONG).show()
                 } else {
-                    Toast.makeText(App.getInstance().applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.instance.applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -42,7 +42,7 @@ object RefreshOrderCoroutine {
                 listOf(ErrorAttachmentLog.attachmentWithText("ERROR: OrderDetailActivity/refresh order request failed", "message.txt"))
             )
             Log.e("OrderDetailActivity", "refresh order request failed", it)
-            Toast.makeText(App.getInstance().applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
+            Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
         }
         // With no early return, the loading indicator is hidden on every path that does not throw.
         run {

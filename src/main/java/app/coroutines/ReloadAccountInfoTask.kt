@@ -27,7 +27,7 @@ class ReloadAccountInfoTask(private val activity: MyActivity) {
 		if (it.status == 0) {
 			// The worker is stored before refreshUi runs. A failed cast throws from this handler
 			// and is not caught.
-			App.initServices().worker = it.data as Worker
+			App.prefs.worker = it.data as Worker
 			activity.refreshUi()
 		} else {
 			it.msg?.let { e -> r0_2.e(App, e, Toast.LENGTH_LONG) }

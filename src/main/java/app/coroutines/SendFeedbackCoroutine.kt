@@ -26,14 +26,14 @@ suspend fun sendFeedbackCoroutine(activity: FeedbackActivity, content: String) {
         } else {
             val msg = it.msg
             if (msg != null) {
-                Toast.makeText(App.getInstance().applicationContext, msg, Toast.LENGTH_LONG).show()
+                Toast.makeText(App.instance.applicationContext, msg, Toast.LENGTH_LONG).show()
             } else {
-                Toast.makeText(App.getInstance().applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
+                Toast.makeText(App.instance.applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
             }
         }
     }.onFailure {
         // Here the toast is shown before the failure is reported and logged.
-        Toast.makeText(App.getInstance().applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
+        Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
         Crashes.trackError(
             it,
             null,

@@ -40,15 +40,15 @@ suspend fun submitCertCoroutine(activity: VerificationActivity,
         if (it.status == 0) {
             // Loading is hidden here because the return below skips the trailing hideLoading.
             activity.hideLoading()
-            Toast.makeText(App.getInstance().applicationContext, R.string.verification_info_saved, Toast.LENGTH_LONG).show()
+            Toast.makeText(App.instance.applicationContext, R.string.verification_info_saved, Toast.LENGTH_LONG).show()
             activity.finish()
             return
         } else {
             val msg = it.msg
             if (msg != null) {
-                Toast.makeText(App.getInstance().applicationContext, msg, Toast.LENGTH_LONG).show()
+                Toast.makeText(App.instance.applicationContext, msg, Toast.LENGTH_LONG).show()
             } else {
-                Toast.makeText(App.getInstance().applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
+                Toast.makeText(App.instance.applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
             }
         }
     }.onFailure {
@@ -63,7 +63,7 @@ suspend fun submitCertCoroutine(activity: VerificationActivity,
             )
         )
         Log.e("VerificationActivity", "submit cert request failed", it)
-        Toast.makeText(App.getInstance().applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
+        Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
     }
     // Reached only for server rejections and request failures, never after a successful submit.
     activity.hideLoading()

@@ -43,7 +43,7 @@ public final class TroubleshootBgClickListener implements View.OnClickListener {
                     // When the exemption is already granted, no settings screen opens. The button
                     // is disabled and relabelled instead, so a second press does nothing more.
                     if (powerManager.isIgnoringBatteryOptimizations(troubleshootBgActivity.getPackageName())) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_ignore_battery_opt_already_set, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_ignore_battery_opt_already_set, 1).show();
                         TroubleshootBgBinding troubleshootBgBinding = troubleshootBgActivity.binding;
                         if (troubleshootBgBinding != null) {
                             MaterialButton materialButton = (MaterialButton) troubleshootBgBinding.btnSetIgnoreBatteryOpt;
@@ -71,7 +71,7 @@ public final class TroubleshootBgClickListener implements View.OnClickListener {
                             troubleshootBgActivity.startActivity(new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + troubleshootBgActivity.getPackageName())));
                             return;
                         } catch (Exception e1) {
-                            Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_ignore_battery_opt_unsupported, 1).show();
+                            Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_ignore_battery_opt_unsupported, 1).show();
                             return;
                         }
                     }
@@ -89,7 +89,7 @@ public final class TroubleshootBgClickListener implements View.OnClickListener {
                     troubleshootBgActivity.openComponent("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
                     return;
                 } catch (Exception e1) {
-                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
+                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
                     return;
                 }
             }
@@ -101,7 +101,7 @@ public final class TroubleshootBgClickListener implements View.OnClickListener {
                     activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage("com.iqoo.secure"));
                     return;
                 } catch (Exception e1) {
-                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
+                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
                     return;
                 }
             }
@@ -120,7 +120,7 @@ public final class TroubleshootBgClickListener implements View.OnClickListener {
                         activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage("com.samsung.android.sm"));
                         return;
                     } catch (Exception e2) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
                         return;
                     }
                 }

@@ -44,7 +44,7 @@ public final class TroubleshootBgOemClickListener implements View.OnClickListene
                     } catch (Exception e2) {
                         // Duration 1 is Toast.LENGTH_LONG. The same unsupported message ends every
                         // branch once all of its package names have failed.
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
                         return;
                     }
                 }
@@ -72,7 +72,7 @@ public final class TroubleshootBgOemClickListener implements View.OnClickListene
                                 activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage("com.coloros.safecenter"));
                                 return;
                             } catch (Exception e4) {
-                                Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
+                                Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
                                 return;
                             }
                         }
@@ -87,7 +87,7 @@ public final class TroubleshootBgOemClickListener implements View.OnClickListene
                     activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage("com.meizu.safe"));
                     return;
                 } catch (Exception e1) {
-                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
+                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
                     return;
                 }
             }
@@ -100,7 +100,7 @@ public final class TroubleshootBgOemClickListener implements View.OnClickListene
                     activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage("com.smartisanos.security"));
                     return;
                 } catch (Exception e1) {
-                    Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
+                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.troubleshoot_bg_oem_go_unsupported, 1).show();
                     return;
                 }
             }

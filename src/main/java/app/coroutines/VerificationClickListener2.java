@@ -109,7 +109,7 @@ public final class VerificationClickListener2 implements View.OnClickListener {
                         if ((workerCertification2 != null ? workerCertification2.getIdCardBack() : null) != null || verificationActivity3.backUri != null) {
                             WorkerCertification workerCertification3 = verificationActivity3.certification;
                             if ((workerCertification3 != null ? workerCertification3.getIdCardHand() : null) != null || verificationActivity3.handUri != null) {
-                                App.Companion app = App.companion;
+                                App.Companion app = App.Companion;
                                 // A stored worker is required here; without one checkNotNull
                                 // throws instead of showing a tip.
                                 Worker worker = app.getPrefs().getWorker();
@@ -180,25 +180,25 @@ public final class VerificationClickListener2 implements View.OnClickListener {
                             // Reached when front and back are present but the hand-held photo is
                             // not.
                             intValue3 = R.string.id_card_in_hand_empty_tip;
-                            Toast.makeText(App.companion.getInstance().getApplicationContext(), intValue3, 1).show();
+                            Toast.makeText(App.Companion.getInstance().getApplicationContext(), intValue3, 1).show();
                             return;
                         }
                         intValue2 = R.string.id_card_back_empty_tip;
                         intValue3 = Integer.valueOf(intValue2).intValue();
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), intValue3, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), intValue3, 1).show();
                         return;
                     }
                     intValue = R.string.id_card_front_empty_tip;
                     intValue2 = Integer.valueOf(intValue).intValue();
                     intValue3 = Integer.valueOf(intValue2).intValue();
-                    Toast.makeText(App.companion.getInstance().getApplicationContext(), intValue3, 1).show();
+                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), intValue3, 1).show();
                     return;
                 }
                 // Reached from the text checks; intValue4 holds the tip for the first blank field.
                 intValue = Integer.valueOf(intValue4).intValue();
                 intValue2 = Integer.valueOf(intValue).intValue();
                 intValue3 = Integer.valueOf(intValue2).intValue();
-                Toast.makeText(App.companion.getInstance().getApplicationContext(), intValue3, 1).show();
+                Toast.makeText(App.Companion.getInstance().getApplicationContext(), intValue3, 1).show();
                 return;
         }
     }

@@ -62,7 +62,7 @@ public final class VerificationResultCallback implements ActivityResultCallback 
                 // code, such as a cancel, is ignored silently.
                 if (resultCode != -1) {
                     if (resultCode == 96) {
-                        Toast.makeText(App.companion.getInstance().getApplicationContext(), R.string.image_crop_error, 1).show();
+                        Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.image_crop_error, 1).show();
                         return;
                     }
                     return;

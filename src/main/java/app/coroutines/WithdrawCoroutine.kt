@@ -28,11 +28,11 @@ object WithdrawCoroutine {
             if (it.status == 0) {
                 run {
                     activity.hideLoading()
-                    Toast.makeText(App.getInstance().applicationContext, R.string.request_withdrawal_successful, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.instance.applicationContext, R.string.request_withdrawal_successful, Toast.LENGTH_LONG).show()
                     // The account and bank are stored only after the server accepts the
                     // withdrawal, as two separate edits.
-                    App.getPrefs().sharedPreferences.edit { putString("last_withdrawal_account", account) }
-                    App.getPrefs().sharedPreferences.edit { putString("last_withdrawal_bank", bank) }
+                    App.prefs.sharedPreferences.edit { putString("last_withdrawal_account", account) }
+                    App.prefs.sharedPreferences.edit { putString("last_withdrawal_bank", bank) }
                     // This return leaves invoke, so the final hideLoading is skipped; it was
                     // already called above.
                     activity.finish()
@@ -41,9 +41,9 @@ object WithdrawCoroutine {
             } else {
                 val msg = it.msg
                 if (msg != null) {
-                    Toast.makeText(App.getInstance().applicationContext, msg, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.instance.applicationContext, msg, Toast.LENGTH_LONG).show()
                 } else {
-                    Toast.makeText(App.getInstance().applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
+                    Toast.makeText(App.instance.applicationContext, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -53,7 +53,7 @@ object WithdrawCoroutine {
                 null,
                 listOf(ErrorAttachmentLog.attachmentWithText("DEBUG: WithdrawalActivity/request withdrawal request failed", "message.txt"))
             )
-            Toast.makeText(App.getInstance().applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
+            Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
         }
         // Reached on an error status or an exception. The activity stays open so the form can be
         // sent again.

@@ -124,7 +124,7 @@ class CurrentFragment : BaseFragment() {
         binding.textLocation.setText(R.string.please_wait)
         if (App.crashHandled) {
             // A null result from the location service is shown as location_failed.
-            App.instance.locationService.e()?.also {
+            App.instance.locationService.getLastLocation()?.also {
                 val address = if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
                     // The parts are joined with no separator.
                     it.city + it.district + it.street
@@ -147,14 +147,14 @@ class CurrentFragment : BaseFragment() {
                     }
                     binding.textLocation.text = address
 
-                    App.instance.locationService.b
+                    App.instance.locationService.client
                         .unRegisterLocationListener(this)
                 }
             }
             App.instance.locationService.also { locationService ->
                 locationService.j()
-                locationService.b.setLocationListener(listener)
-                locationService.b.startLocation()
+                locationService.client.setLocationListener(listener)
+                locationService.client.startLocation()
             }
         }
     }

@@ -20,7 +20,7 @@ data class Page<T>(
             // A null data field is taken as an expired token.
             if (data == null) {
                 Toast.makeText(
-                    App.application,
+                    App.instance,
                     R.string.token_invalid_re_login,
                     Toast.LENGTH_LONG,
                 ).show()

@@ -17,7 +17,7 @@ data class Resp<T>(
     val msg
         get() =
             if (status == STATUS_INVALID_TOKEN) {
-                App.application.getString(R.string.token_invalid_re_login)
+                App.instance.getString(R.string.token_invalid_re_login)
             } else {
                 message
             }

@@ -20,7 +20,7 @@ data class RestResp<T>(
         // Any other status, including success, returns the server message unchanged, which may be
         // null.
         return if (status == -1) {
-            App.getInstance().getString(R.string.token_invalid_re_login)
+            App.instance.getString(R.string.token_invalid_re_login)
         } else {
             message
         }

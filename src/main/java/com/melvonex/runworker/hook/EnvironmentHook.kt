@@ -19,14 +19,14 @@ class EnvironmentHook {
         fun getExternalStoragePublicDirectory(type: String): File {
             // The type becomes a subdirectory under cache; this only builds the path and creates
             // no folder.
-            return File(App.getInstance().cacheDir, "redirect/$type")
+            return File(App.instance.cacheDir, "redirect/$type")
         }
 
         @HookMethod(value = "getExternalStorageDirectory")
         @JvmStatic
         fun getExternalStorageDirectory(): File {
             // This stays the parent of the public directory paths, so both hooks share one root.
-            return File(App.getInstance().cacheDir, "redirect")
+            return File(App.instance.cacheDir, "redirect")
         }
     }
 }

@@ -26,7 +26,7 @@ class PushReceiver : JPushMessageReceiver() {
         if (BuildConfig.DEBUG) Log.d(TAG, "onRegister, registrationId = $registrationId")
 
         // Only a signed-in worker gets the registration ID bound on the server
-        if (App.preference.user != null) {
+        if (App.prefs.worker != null) {
             // Blocks the receiver's thread until bindId returns. Nothing catches an exception from
             // it here, so it leaves onRegister.
             runBlocking {

@@ -147,7 +147,7 @@ class DownloadService : Service(), CoroutineScope {
                         )
                     )
                 }
-            App.pushManager.notify(11, builder.build())
+            App.getNotificationUtil().push(11, builder.build())
             // Stopping leads to onDestroy, which cancels the job and releases the wake lock.
             service.stopSelf()
         }

@@ -15,7 +15,7 @@ import com.melvonex.runworker.util.launchBackground
 
 class PushMessageService : JPushMessageService() {
     override fun onRegister(context: Context, registrationId: String) {
-        if (App.accountStore.account != null) {
+        if (App.prefs.worker != null) {
             launchBackground {
                 App.accountStore.bindRegistrationId(registrationId)
             }

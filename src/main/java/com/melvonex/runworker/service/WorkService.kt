@@ -71,10 +71,10 @@ class WorkService : Service(), CoroutineScope {
         wl.acquire()
         wakeLock = wl
 
-        // b holds the shared AMapLocationClient
-        App.locationService.locationClient().run {
-            (b as AMapLocationClient).stopLocation()
-            (b as AMapLocationClient).setLocationOption(
+        // client is the shared AMapLocationClient
+        App.instance.locationService.run {
+            (client as AMapLocationClient).stopLocation()
+            (client as AMapLocationClient).setLocationOption(
                 AMapLocationClientOption().apply {
                     setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
                     setNeedAddress(true)
@@ -84,9 +84,9 @@ class WorkService : Service(), CoroutineScope {
                     setMockEnable(false)
                 }
             )
-            (b as AMapLocationClient).stopLocation()
-            (b as AMapLocationClient).setLocationListener(locationListener)
-            (b as AMapLocationClient).startLocation()
+            (client as AMapLocationClient).stopLocation()
+            (client as AMapLocationClient).setLocationListener(locationListener)
+            (client as AMapLocationClient).startLocation()
         }
     }
 
@@ -94,9 +94,9 @@ class WorkService : Service(), CoroutineScope {
         // Removes pending poll callbacks and frees the media player before the service goes away.
         stopAlerting()
         wakeLock?.release()
-        App.locationService.locationClient().let {
-            (it.b as AMapLocationClient).unRegisterLocationListener(locationListener)
-            (it.b as AMapLocationClient).stopLocation()
+        App.instance.locationService.let {
+            (it.client as AMapLocationClient).unRegisterLocationListener(locationListener)
+            (it.client as AMapLocationClient).stopLocation()
         }
         coroutineContext.cancel()
         App.crashHandled = false
@@ -152,7 +152,7 @@ class WorkService : Service(), CoroutineScope {
      */
     fun stopAlerting() {
         // Id 2 is the order alert, separate from foreground id 1.
-        App.pushManager.notificationManager.cancel(2)
+        App.getNotificationUtil().mNotificationManager.cancel(2)
         handler.removeCallbacks(pollTask)
         orderId = 0L
         // Cleared so a poll tick already running does not post itself again.

@@ -246,7 +246,7 @@ class WorkSocketService : Service(), CoroutineScope {
     override fun onDestroy() {
         stopAlert()
         wakeLock?.release()
-        with(App.instance.locationHelper.client) {
+        with(App.instance.locationService.client) {
             unRegisterLocationListener(locationListener)
             stopLocation()
         }
@@ -254,7 +254,7 @@ class WorkSocketService : Service(), CoroutineScope {
         webSocket?.close(1000, "stop work")
         webSocket = null
         App.socketConnected = false
-        App.accountStore.setWorking(false)
+        App.prefs.working = false
         super.onDestroy()
     }
 

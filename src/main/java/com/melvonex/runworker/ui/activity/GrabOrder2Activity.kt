@@ -17,7 +17,6 @@ import extension.show
 import format.TimeFormatter
 import helper.ButtonClickListener
 import helper.OrderCountDownTimer
-import manager.Managers
 import speech.SynthesizerInitListener
 
 class GrabOrder2Activity : BaseActivity() {
@@ -127,7 +126,7 @@ class GrabOrder2Activity : BaseActivity() {
         }
 
         // Without a last known location, the distance-to-pickup text keeps its layout default.
-        Managers.services().location().client.lastKnownLocation?.let { location ->
+        App.instance.locationService.client.lastKnownLocation?.let { location ->
             binding.distanceToPickupText.text = getString(
                 R.string.r_distance,
                 d_2.l(
@@ -141,7 +140,7 @@ class GrabOrder2Activity : BaseActivity() {
         // 0.8 + 2 = 18. The !! throws if no worker is signed in.
         binding.incomeText.text = getString(
             R.string.r_order_income,
-            order.actualMoney * Managers.account().worker()!!.incomeProp.toBigDecimal() + order.tip
+            order.actualMoney * App.prefs.worker!!.incomeProp.toBigDecimal() + order.tip
         )
 
         binding.btnGrabOrder.setOnClickListener(ButtonClickListener(this, 0))
@@ -150,7 +149,7 @@ class GrabOrder2Activity : BaseActivity() {
         // Speaks unless the intent sets do_not_speak or the user turned off say_order_info, which
         // defaults to on.
         if (!intent.getBooleanExtra("do_not_speak", false) &&
-            Managers.account().preferences.getBoolean("say_order_info", true)
+            App.prefs.sharedPreferences.getBoolean("say_order_info", true)
         ) {
             // Reuses an existing synthesizer and creates one only when none exists.
             speechSynthesizer = SpeechSynthesizer.getSynthesizer()
@@ -169,7 +168,7 @@ class GrabOrder2Activity : BaseActivity() {
         }
 
         // 3: the worker is allowed to grab orders
-        if (Managers.account().worker()?.status != 3) {
+        if (App.prefs.worker?.status != 3) {
             binding.btnGrabOrder.hide()
             binding.btnCanNotGrab.show()
         }

@@ -22,7 +22,6 @@ import handlers.ClickHandler
 
 import scope.Launcher
 
-import session.WorkerSession
 
 /**
  * Links a WeChat account to the current worker. The auth code comes back through
@@ -59,7 +58,7 @@ class WxBindActivity : BaseActivity() {
 
         binding.bindButton.setOnClickListener(ClickHandler(9, this))
 
-        val worker: Worker? = WorkerSession.getInstance().getWorker()
+        val worker: Worker? = App.prefs.worker
         (binding.statusText as TextView).setText(if (worker != null && worker.hasWx) 2131886792 else 2131886796)
     }
 
