@@ -30,7 +30,7 @@ suspend fun LoginActivity.LoginTask(username: String, password: String) {
                 }
                 // On status 0, data is cast to String and stored as the token before
                 // refreshClient() runs.
-                App.prefs.saveToken(it.data as String)
+                App.prefs.token = it.data as String
                 ApiClient.instance.refreshClient()
                 // Account data loads in a separate coroutine, so this function does not wait for
                 // it.

@@ -24,28 +24,41 @@ import util.Prefs
 
 import appcenter.AppCenterManager
 
+import com.melvonex.runworker.hook.ContextHook
+import com.melvonex.runworker.hook.EnvironmentHook
+import com.melvonex.runworker.hook.MiPushClientHook
+import com.swift.sandhook.SandHook
+
 /**
  * Process-wide holder. The companion's lateinit fields are set in onCreate, and reading them
  * before that throws UninitializedPropertyAccessException.
  */
 class App: Application() {
     private var initialized = false
-    private lateinit var pushManager: PushManager
-    private lateinit var locationService: m_2
+    /**
+     * Throws UninitializedPropertyAccessException before initServices has run.
+     */
+    lateinit var pushManager: PushManager
+        private set
+    lateinit var locationService: m_2
+        private set
 
     companion object {
-        private lateinit var prefs: Prefs
+        lateinit var prefs: Prefs
+            private set
         private lateinit var notificationUtil: NotificationUtil
 
+        /** The working flag: true while WorkService runs. */
+        @JvmField
         var crashHandled = false
+        var grabOrderShowing = false
+        var socketConnected = false
+        /** The code WeChat's sign-in answer hands back, until WxBindActivity takes it. */
+        var pendingAuthCode: String? = null
         var debugEnabled = false
         var pushEnabled = false
 
         lateinit var instance: App private set
-
-        fun getPrefs(): Prefs {
-            return prefs
-        }
 
         fun getNotificationUtil(): NotificationUtil {
             return notificationUtil
@@ -211,21 +224,12 @@ class App: Application() {
 
         locationService = m_2(this)
 
+        // The hooks go in before the push SDKs start, as those check permissions and storage.
+        SandHook.addHookClass(ContextHook::class.java, EnvironmentHook::class.java, MiPushClientHook::class.java)
         pushManager = PushManager(this)
 
         // The flag is set last, so if a constructor throws, the next call retries.
         initialized = true
-    }
-
-    /**
-     * Throws UninitializedPropertyAccessException before initServices has run.
-     */
-    fun getLocationService(): m_2 {
-        return locationService
-    }
-
-    fun getPushManager(): PushManager {
-        return pushManager
     }
 
     /**
