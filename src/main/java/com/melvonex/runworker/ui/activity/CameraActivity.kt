@@ -19,11 +19,11 @@ import callbacks.CameraClickListener
 import callbacks.CameraStateObserver
 import callbacks.PermissionDialogAction
 
-import camerabase.LensSelector
+import androidx.camera.core.CameraSelector as LensSelector
 
 import cameraext.RestoreUseCasesTask
 
-import cameraview.LifecycleController
+import androidx.camera.view.LifecycleCameraController as LifecycleController
 
 import checks.Checks
 
