@@ -28,8 +28,9 @@ for dir in "$aars"/*/; do
   out=$target/classes
   # androidx.test AARs (Robolectric's) belong to the tests alone.
   grep -q 'package="androidx.test' "$dir/AndroidManifest.xml" 2>/dev/null && out=$target/test-classes
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
-  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'; done
+  # META-INF's *.kotlin_module files stay: Kotlin finds top-level functions (core-ktx's edit {}) through them.
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/MANIFEST.MF'
+  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/MANIFEST.MF'; done
   [ "$out" = "$target/test-classes" ] && continue
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     rm -rf "$target/aar-res/$name"; cp -r "$dir/res" "$target/aar-res/$name"

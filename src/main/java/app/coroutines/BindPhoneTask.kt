@@ -10,7 +10,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.BindPhoneActivity
 import common.ToastUtils
-import net.ApiClient
+import app.network.ApiClient
 
 /**
  * Executes binding this worker to a new phone, update UI.

@@ -7,7 +7,7 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.ChangePasswordActivity
-import m5.ApiClient
+import app.network.ApiClient
 
 /**
  * Finishes the activity only on status 0. Otherwise a toast is shown and the user stays on the
@@ -15,7 +15,7 @@ import m5.ApiClient
  */
 suspend fun changePasswordCoroutine(activity: ChangePasswordActivity, oldPassword: String, newPassword: String) {
     runCatching {
-        ApiClient.getInstance().apiService.changePassword(oldPassword, newPassword)
+        ApiClient.instance.apiService.changePassword(oldPassword, newPassword)
     }.onSuccess {
         if (it.status == 0) {
             // The application context keeps the toast visible after finish() closes the activity.

@@ -21,7 +21,7 @@ class CheckCancelAvailabilityTask(private val activity: CancelAccountActivity) {
      */
     suspend fun check() {
         kotlin.runCatching {
-            ApiClient.getClient().apiService.getCancelAccountAvailability()
+            ApiClient.instance.apiService.getCancelAccountAvailability()
         }.onSuccess { resp ->
             if (resp.status == 0) {
                 // With status 0 but null data, neither view is shown; only the loading indicator

@@ -24,7 +24,7 @@ class ConfirmArrivalTask(private val activity: OrderDetailActivity, private val 
             // request.
             val order = activity.order
             // The argument order is longitude, then latitude.
-            ApiClient.getClient().apiService.updateOrderStatus(
+            ApiClient.instance.apiService.updateOrder(
                 order.id,
                 location.longitude,
                 location.latitude,

@@ -24,7 +24,7 @@ class ConfirmCancelAccountTask(
      */
     suspend fun confirm() {
         kotlin.runCatching {
-            ApiClient.getClient().apiService.confirmCancelAccount(code)
+            ApiClient.instance.apiService.confirmCancelAccount(code)
         }.onSuccess { resp ->
             if (resp.status == 0) {
                 //注销成功，清除登录状态，退回到登陆页面

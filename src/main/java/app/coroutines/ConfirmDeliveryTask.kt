@@ -23,7 +23,7 @@ class ConfirmDeliveryTask(
             val order = activity.order
             // Same call as arrival confirmation, but only the delivery code is set. Both
             // coordinates and the last argument are null.
-            ApiClient.getClient().apiService.updateOrderStatus(
+            ApiClient.instance.apiService.updateOrder(
                 order.id,
                 null,
                 null,

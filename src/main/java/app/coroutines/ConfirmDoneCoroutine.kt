@@ -7,14 +7,14 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
-import m5.ApiClient
+import app.network.ApiClient
 
 /**
  * Confirms delivery of activity.order with the given remark. Only status 0 counts as confirmed.
  */
 suspend fun confirmDoneCoroutine(activity: OrderDetailActivity, remark: String) {
     runCatching {
-        ApiClient.getInstance().apiService.confirmDelivery(
+        ApiClient.instance.apiService.confirmDelivery(
             orderId = activity.order.id,
             remark = remark
         )

@@ -21,7 +21,7 @@ class ConfirmPickupCoroutine(private val activity: OrderDetailActivity, private 
         runCatching {
             // The pickup code goes in the fourth argument. The other fields stay null so only the
             // pickup data is sent.
-            ApiClient.getInstance().workerService.updateOrder(activity.order.id, null, null, pickupCode, null, request)
+            ApiClient.instance.apiService.updateOrder(activity.order.id, null, null, pickupCode, null, request)
         }.onSuccess {
             if (it.status == 0) {
                 // The stored timer of this order is no longer needed once it is picked up

@@ -18,7 +18,7 @@ class ConfirmPurchaseCoroutine(private val activity: OrderDetailActivity, privat
     suspend fun invokeSuspend() {
         runCatching {
             // Only the last argument is set, so this update carries the purchase data alone.
-            ApiClient.getInstance().workerService.updateOrder(activity.order.id, null, null, null, null, purchaseRequest)
+            ApiClient.instance.apiService.updateOrder(activity.order.id, null, null, null, null, purchaseRequest)
         }.onSuccess {
             if (it.status == 0) {
                 activity.refreshOrder()

@@ -17,7 +17,7 @@ class ForgotPasswordCoroutine(private val activity: ForgetPasswordActivity, priv
 
     suspend fun invokeSuspend() {
         runCatching {
-            ApiClient.getInstance().accountService.forgotPassword(account, verifyCode, newPassword)
+            ApiClient.instance.accountService.forgotPassword(account, verifyCode, newPassword)
         }.onSuccess {
             // Only status 0 closes the screen. Any other status leaves it open and shows the
             // server message, or a generic error when there is none.

@@ -8,14 +8,14 @@ import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
-import com.melvonex.runworker.api.ApiClient
+import app.network.ApiClient
 import com.melvonex.runworker.ui.activity.RegisterActivity
 import com.melvonex.runworker.utils.ToastUtils
 import com.melvonex.runworker.utils.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.getCodeCoroutine(activity: RegisterActivity, phone: String) {
-    val msg = runCatching { ApiClient.services.accountService.sendCode("register", phone) }
+    val msg = runCatching { ApiClient.instance.accountService.sendCode("register", phone) }
     msg.onSuccess {
         if (it.status == 0) {
             activity.hideLoading()

@@ -10,7 +10,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.ForgetPasswordActivity
 import kotlinx.coroutines.CoroutineScope
-import net.ApiClient
+import app.network.ApiClient
 import util.ViewUtils
 
 /**
@@ -20,7 +20,7 @@ import util.ViewUtils
 object GetCodeCoroutine2 {
     suspend operator fun invoke(scope: CoroutineScope, activity: ForgetPasswordActivity, phoneNumber: String) {
         val response = runCatching {
-            ApiClient.services.accountService.accountRequest("forgetPassword", phoneNumber)
+            ApiClient.instance.accountService.sendCode("forgetPassword", phoneNumber)
         }
         // onSuccess is inline, so the return below leaves invoke and skips the final block that
         // would re-enable the button.

@@ -12,7 +12,7 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.BindPhoneActivity
 import common.ToastUtils
 import common.enable
-import net.ApiClient
+import app.network.ApiClient
 
 /**
  * Requests a verification code for [phone] and starts the resend countdown.

@@ -8,7 +8,7 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.OrderRating
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
 import kotlinx.coroutines.CoroutineScope
-import net.ApiClient
+import app.network.ApiClient
 import util.ViewUtils
 
 object GetOrderRatingCoroutine {
@@ -17,7 +17,7 @@ object GetOrderRatingCoroutine {
      */
     suspend operator fun invoke(scope: CoroutineScope, activity: OrderDetailActivity) {
         val response = runCatching {
-            ApiClient.services.apiService.getOrderRating(activity.order.id)
+            ApiClient.instance.apiService.getOrderRating(activity.order.id)
         }
         response.onSuccess {
             if (it.status == 0) {

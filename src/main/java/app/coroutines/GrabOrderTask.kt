@@ -9,7 +9,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.GrabOrderActivity
 import kotlinx.coroutines.delay
-import network.ApiClient
+import app.network.ApiClient
 import report.ErrorReportFormatter
 
 /**

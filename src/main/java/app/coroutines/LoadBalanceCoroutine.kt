@@ -2,13 +2,13 @@ package app.coroutines
 
 import android.util.Log
 import com.melvonex.runworker.R
-import com.melvonex.runworker.api.ApiClient
+import app.network.ApiClient
 import com.melvonex.runworker.entity.run.BalanceWorker
 import com.melvonex.runworker.ui.activity.MyActivity
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.loadBalanceCoroutine(activity: MyActivity) {
-    val msg = runCatching { ApiClient.services.apiService.getBalance() }
+    val msg = runCatching { ApiClient.instance.apiService.getBalance() }
     msg.onSuccess {
         // A non-zero status, null data or a failed request leaves the displayed balance unchanged.
         if (it.status == 0 && it.data != null) {

@@ -17,7 +17,7 @@ class LoadBalanceCoroutine2(private val activity: WalletActivity) {
 
     suspend fun invokeSuspend() {
         runCatching {
-            ApiClient.getInstance().workerService.getBalance()
+            ApiClient.instance.apiService.getBalance()
         }.onSuccess {
             if (it.status == 0) {
                 // A null data field passes this cast and leads to the generic error toast rather

@@ -7,13 +7,13 @@ import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
-import com.melvonex.runworker.api.ApiClient
+import app.network.ApiClient
 import com.melvonex.runworker.ui.activity.RegisterActivity
 import com.melvonex.runworker.utils.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.loadRegionCoroutine(activity: RegisterActivity) {
-    val msg = runCatching { ApiClient.services.accountService.getRegions() }
+    val msg = runCatching { ApiClient.instance.accountService.getRegions() }
     msg.onSuccess {
         if (it.status == 0) {
             @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,7 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.VerificationActivity
-import m5.ApiClient
+import app.network.ApiClient
 
 /**
  * Fills the verification form from the server record. Status 0 means success. Any other status
@@ -16,7 +16,7 @@ import m5.ApiClient
  */
 suspend fun loadVerificationInfoCoroutine(activity: VerificationActivity) {
     runCatching {
-        ApiClient.getInstance().apiService.getWorkerCertification()
+        ApiClient.instance.apiService.getWorkerCertification()
     }.onSuccess {
         if (it.status == 0) {
             // Status 0 is assumed to carry data. A null here throws inside onSuccess, which

@@ -7,7 +7,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.LoginActivity
 import kotlinx.coroutines.launch
-import network.ApiClient
+import app.network.ApiClient
 import report.ErrorReportFormatter
 
 suspend fun LoginActivity.LoginTask(username: String, password: String) {

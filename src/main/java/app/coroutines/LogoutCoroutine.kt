@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import cn.jpush.android.api.JPushInterface
 import com.melvonex.runworker.App
-import com.melvonex.runworker.api.ApiClient
+import app.network.ApiClient
 import com.melvonex.runworker.ui.activity.LoginActivity
 import com.melvonex.runworker.ui.activity.MyActivity
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Local sign-out always runs, even if the server logout fails. A failure only produces a log line.
  */
 suspend fun CoroutineScope.logoutCoroutine(activity: MyActivity) {
-    val msg = runCatching { ApiClient.services.apiService.logout() }
+    val msg = runCatching { ApiClient.instance.apiService.logout() }
     msg.onFailure {
         Log.e("MyActivity", "logout request failed")
     }

@@ -7,7 +7,7 @@ import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.entity.run.SystemMessageWorker
 import com.melvonex.runworker.ui.activity.NotificationDetailActivity
-import net.ApiClient
+import app.network.ApiClient
 
 /**
  * Marks the system message as read and reports its list position back as the activity result.

@@ -6,7 +6,7 @@ import com.microsoft.appcenter.crashes.Crashes
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.ProfileActivity
-import network.ApiClient
+import app.network.ApiClient
 import report.ErrorReportFormatter
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Worker
-import com.melvonex.runworker.net.ApiClient
+import app.network.ApiClient
 import com.melvonex.runworker.ui.activity.LoginActivity
 import com.melvonex.runworker.ui.activity.MainActivity
 import com.melvonex.runworker.util.ToastUtils

@@ -14,7 +14,7 @@ import com.melvonex.runworker.ui.activity.SplashActivity
 import common.ToastUtils
 import common.hide
 import common.show
-import net.ApiClient
+import app.network.ApiClient
 
 /**
  * Reloads the worker's account info, then enters the main activity.

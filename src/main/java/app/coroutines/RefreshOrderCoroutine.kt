@@ -9,12 +9,12 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Order
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
 import kotlinx.coroutines.CoroutineScope
-import net.ApiClient
+import app.network.ApiClient
 
 object RefreshOrderCoroutine {
     suspend operator fun invoke(scope: CoroutineScope, activity: OrderDetailActivity) {
         val response = runCatching {
-            ApiClient.services.apiService.refreshOrder(activity.order.id)
+            ApiClient.instance.apiService.refreshOrder(activity.order.id)
         }
         response.onSuccess {
             if (it.status == 0) {

@@ -6,13 +6,13 @@ import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
-import com.melvonex.runworker.api.ApiClient
+import app.network.ApiClient
 import com.melvonex.runworker.ui.activity.RegisterActivity
 import com.melvonex.runworker.utils.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.registerCoroutine(activity: RegisterActivity, region: Int, name: String, phone: String, password: String) {
-    val msg = runCatching { ApiClient.services.accountService.registerUser(region, name, phone, password) }
+    val msg = runCatching { ApiClient.instance.accountService.registerUser(region, name, phone, password) }
     msg.onSuccess {
         // On success, loading is hidden before the screen closes. The return then skips the
         // cleanup at the end.

@@ -10,7 +10,7 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Worker
 import com.melvonex.runworker.ui.activity.MyActivity
 import common.ToastUtils
-import net.ApiClient
+import app.network.ApiClient
 
 /**
  * Reloads the worker's account info, then refreshes the UI.

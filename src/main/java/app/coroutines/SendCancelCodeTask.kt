@@ -34,7 +34,7 @@ class SendCancelCodeTask(private val activity: CancelAccountActivity) {
     suspend fun send() {
         kotlin.runCatching {
             // "cancelAccount" selects which kind of verification code is sent.
-            ApiClient.getClient().apiService.sendVerifyCode("cancelAccount")
+            ApiClient.instance.apiService.sendVerifyCode("cancelAccount")
         }.onSuccess { resp ->
             if (resp.status == 0) {
                 //提示用户推送成功

@@ -7,7 +7,7 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.FeedbackActivity
-import m5.ApiClient
+import app.network.ApiClient
 
 /**
  * Sends the feedback text. On status 0 the activity closes; otherwise the user stays and sees a
@@ -15,7 +15,7 @@ import m5.ApiClient
  */
 suspend fun sendFeedbackCoroutine(activity: FeedbackActivity, content: String) {
     runCatching {
-        ApiClient.getInstance().apiService.sendFeedback(content)
+        ApiClient.instance.apiService.sendFeedback(content)
     }.onSuccess {
         if (it.status == 0) {
             activity.hideLoading()

@@ -7,7 +7,7 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.VerificationActivity
-import m5.ApiClient
+import app.network.ApiClient
 import okhttp3.MultipartBody
 
 /**
@@ -25,7 +25,7 @@ suspend fun submitCertCoroutine(activity: VerificationActivity,
     runCatching {
         // Only the request sits inside runCatching. Transport or parsing failures go to onFailure,
         // while a non-zero status is handled as a server rejection.
-        ApiClient.getInstance().apiService.submitCertification(
+        ApiClient.instance.apiService.submitCertification(
             realName = realName,
             idCardNo = idCardNo,
             post = post,

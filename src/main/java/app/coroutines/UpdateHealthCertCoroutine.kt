@@ -17,7 +17,7 @@ class UpdateHealthCertCoroutine(private val activity: VerificationActivity, priv
 
     suspend fun invokeSuspend() {
         runCatching {
-            ApiClient.getInstance().workerService.updateHealthCert(certRequest)
+            ApiClient.instance.apiService.updateHealthCert(certRequest)
         }.onSuccess {
             if (it.status == 0) {
                 Toast.makeText(App.instance, R.string.uploaded, Toast.LENGTH_LONG).show()

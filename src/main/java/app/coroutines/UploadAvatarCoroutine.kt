@@ -6,7 +6,7 @@ import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
-import com.melvonex.runworker.api.ApiClient
+import app.network.ApiClient
 import com.melvonex.runworker.ui.activity.ProfileActivity
 import com.melvonex.runworker.utils.ToastUtils
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ import java.io.File
  * the upload succeeded, was rejected or failed.
  */
 suspend fun CoroutineScope.uploadAvatarCoroutine(avatarFile: File, activity: ProfileActivity, uploadPart: MultipartBody.Part) {
-    val msg = runCatching { ApiClient.services.apiService.uploadAvatar(uploadPart) }
+    val msg = runCatching { ApiClient.instance.apiService.uploadAvatar(uploadPart) }
     msg.onSuccess {
         // A zero status reloads the profile. Any other status shows the server's message, or a
         // generic error when that message is null.

@@ -8,7 +8,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.WithdrawalActivity
 import kotlinx.coroutines.CoroutineScope
-import net.ApiClient
+import app.network.ApiClient
 import java.math.BigDecimal
 
 object WithdrawCoroutine {
@@ -22,7 +22,7 @@ object WithdrawCoroutine {
     ) {
         // Anything thrown by the withdraw call ends up as the network-failure toast below.
         val response = runCatching {
-            ApiClient.services.apiService.withdraw(1, realName, account, amount, bank)
+            ApiClient.instance.apiService.withdraw(1, realName, account, amount, bank)
         }
         response.onSuccess {
             if (it.status == 0) {

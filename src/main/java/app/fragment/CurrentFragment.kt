@@ -161,7 +161,7 @@ class CurrentFragment : BaseFragment() {
 
     fun refreshAppHome() {
         launch {
-            runCatching { ApiClient.instance.service.appHome() }.onSuccess { resp ->
+            runCatching { ApiClient.instance.apiService.appHome() }.onSuccess { resp ->
                 if (resp.status == 0) {
                     val data = resp.data ?: emptyMap()
                     // Numbers in the map are cast to Double and rounded for display, e.g. 2.6
@@ -199,7 +199,7 @@ class CurrentFragment : BaseFragment() {
             } else {
                 // 获取当前订单信息
                 runCatching {
-                    ApiClient.instance.service.getOrderList(2, 0L, 20)
+                    ApiClient.instance.apiService.getOrders(2, 0L, 20)
                 }.onSuccess {
                     val data = it.notNullData
                     // Orders are replaced only on success. After a failed request the previous

@@ -3,13 +3,13 @@ package app.fragment
 import android.util.Log
 import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
-import api.ApiClient
+import app.network.ApiClient
 
 private suspend fun stopWorkCoroutine() {
     // Failures are reported and logged instead of rethrown, so this function never throws to its
     // caller.
     runCatching {
-        ApiClient.client().apiService.stopWork()
+        ApiClient.instance.apiService.stopWork()
     }.onFailure { throwable ->
         val msg = "stop work request failed"
         Crashes.trackError(throwable, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: CurrentFragment/$msg", "message.txt")))

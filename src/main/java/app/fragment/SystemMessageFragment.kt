@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import util.ToastUtils
 import util.ViewUtils
 import databinding.FragmentBinding
-import api.ApiClient
+import app.network.ApiClient
 import app.adapters.SystemMessageAdapter
 import base.BaseFragment
 import listener.OnItemClickListener
@@ -95,7 +95,7 @@ class SystemMessageFragment : BaseFragment() {
             runCatching {
                 // The offset counts items, not pages: with 20 per page, pageNumber 2 requests
                 // offset 40, limit 20.
-                ApiClient.client().apiService.getMessages(offset = (pageNumber * 20), limit = 20)
+                ApiClient.instance.apiService.getMessages(offset = (pageNumber * 20), limit = 20)
             }.onSuccess { r ->
                 if (isFirstCall) {
                     // Cleared only after a successful refresh response, so a failed refresh leaves

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import util.ToastUtils
 import util.ViewUtils
 import databinding.FragmentBinding
-import api.ApiClient
+import app.network.ApiClient
 import app.adapters.SystemMessageWorkerAdapter
 import base.BaseFragment
 import listener.OnItemClickListener
@@ -114,7 +114,7 @@ class SystemMessageWorkerFragment : BaseFragment() {
             runCatching {
                 // The offset counts items, not pages: with 20 per page, pageNumber 3 requests
                 // offset 60, limit 20.
-                ApiClient.client().apiService.getWorkerMessages((pageNumber * 20), 20)
+                ApiClient.instance.apiService.getWorkerMessages((pageNumber * 20), 20)
             }.onSuccess { r ->
                 if (isFirstCall) {
                     // Cleared only after a successful refresh response, so a failed refresh leaves

@@ -9,6 +9,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * The app's HTTP client: Retrofit services for the account (sign-in, codes, registration) and for
@@ -36,6 +37,8 @@ class ApiClient private constructor() {
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl())
             .client(client)
+            // Plain-text multipart fields (numbers, codes, names); everything else is JSON.
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
         accountService = retrofit.create(AccountService::class.java)

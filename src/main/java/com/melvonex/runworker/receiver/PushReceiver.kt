@@ -13,7 +13,7 @@ import com.melvonex.runworker.BuildConfig
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.NotificationActivity
 import kotlinx.coroutines.runBlocking
-import network.ApiClient
+import app.network.ApiClient
 import util.NotificationUtil
 
 class PushReceiver : JPushMessageReceiver() {
@@ -30,7 +30,7 @@ class PushReceiver : JPushMessageReceiver() {
             // Blocks the receiver's thread until bindId returns. Nothing catches an exception from
             // it here, so it leaves onRegister.
             runBlocking {
-                ApiClient.getClient().service.bindId(registrationId)
+                ApiClient.instance.apiService.bindId(registrationId)
             }
         }
     }

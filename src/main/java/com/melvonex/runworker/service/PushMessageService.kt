@@ -5,6 +5,7 @@ import android.content.Intent
 import android.app.PendingIntent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.network.ApiClient
 import cn.jpush.android.api.CmdMessage
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.service.JPushMessageService
@@ -17,7 +18,7 @@ class PushMessageService : JPushMessageService() {
     override fun onRegister(context: Context, registrationId: String) {
         if (App.prefs.worker != null) {
             launchBackground {
-                App.accountStore.bindRegistrationId(registrationId)
+                ApiClient.instance.apiService.bindId(registrationId)
             }
         }
     }

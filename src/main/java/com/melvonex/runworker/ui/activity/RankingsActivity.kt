@@ -20,7 +20,7 @@ import checks.Checks
 import com.bumptech.glide.b_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
-import com.melvonex.runworker.api.ApiClient
+import app.network.ApiClient
 import com.melvonex.runworker.entity.run.WorkerRanking
 
 import common.TextUtil

@@ -8,7 +8,7 @@ import app.adapters.WithdrawalAdapter
 import app.base.BaseActivity
 import app.binding.FragmentBinding
 import app.callbacks.ActivityCallbacks
-import app.net.ApiClient
+import app.network.ApiClient
 import app.report.ErrorReportFormatter
 import app.util.ToastUtils
 import app.util.ViewUtils
@@ -56,7 +56,7 @@ class WithdrawalHistoryActivity : BaseActivity() {
             runCatching {
                 // The offset is 20 * pageIndex with 20 per page, so pageIndex 2 requests entries
                 // 40 through 59.
-                ApiClient.getInstance().apiService.fetchWithdrawalHistory(20 * pageIndex, 20)
+                ApiClient.instance.apiService.fetchWithdrawalHistory(20 * pageIndex, 20)
             }.onSuccess { result ->
                 if (reload) withdrawalList.clear()
 

@@ -1,0 +1,60 @@
+// The company server's account endpoints (app.network.AccountService, and ApiService's account and
+// profile calls): sign-in, codes, registration, regions, password, phone, sign-out.
+package backend
+
+fun Backend.accountRoutes() {
+    route("POST /account/login") {
+        val worker = store.workerByMobile(this["username"])
+        if (worker == null || worker.password != this["password"]) fail("手机号或密码错误")
+        else ok(store.signIn(worker))
+    }
+    route("POST /account/code") {
+        val phone = this["phone"].orEmpty()
+        val registered = store.workerByMobile(phone) != null
+        when (val type = this["type"]) {
+            "register", "changeBindPhone" -> if (registered) fail("该手机号已注册") else ok().also { sms.sendCode(type, phone) }
+            "forgetPassword" -> if (!registered) fail("该手机号未注册") else ok().also { sms.sendCode(type, phone) }
+            else -> fail("未知的验证码类型")
+        }
+    }
+    route("POST /account/forgot-password") {
+        val worker = store.workerByMobile(this["account"])
+        when {
+            worker == null -> fail("该手机号未注册")
+            !sms.verify("forgetPassword", this["account"], this["code"]) -> fail("验证码错误")
+            else -> ok().also { worker.password = this["password"].orEmpty() }
+        }
+    }
+    route("POST /account/register") {
+        val region = this["region"]?.toIntOrNull()
+        val mobile = this["mobile"].orEmpty()
+        when {
+            region == null || region !in store.regions -> fail("请选择地区")
+            store.workerByMobile(mobile) != null -> fail("该手机号已注册")
+            !sms.verify("register", mobile, this["code"]) -> fail("验证码错误")
+            else -> ok().also { store.addWorker(mobile, this["password"].orEmpty(), region, Worker.REGISTERED) }
+        }
+    }
+    route("GET /account/regions") { ok(store.regions) }
+
+    route("GET /worker/info") { signedIn { ok(it) } }
+    route("POST /worker/password") {
+        signedIn { worker ->
+            if (worker.password != this["oldPassword"]) fail("原密码错误")
+            else ok().also { worker.password = this["newPassword"].orEmpty() }
+        }
+    }
+    route("POST /worker/phone") {
+        signedIn { worker ->
+            val phone = this["phone"].orEmpty()
+            when {
+                store.workerByMobile(phone) != null -> fail("该手机号已注册")
+                !sms.verify("changeBindPhone", phone, this["code"]) -> fail("验证码错误")
+                else -> ok().also { worker.mobile = phone }
+            }
+        }
+    }
+    route("POST /worker/logout") {
+        signedIn { ok().also { store.tokens.remove(request.getHeader("token")) } }
+    }
+}
