@@ -10,6 +10,17 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class SandHook {
+    private static final java.util.List<Class<?>> hookClasses = new java.util.ArrayList<>();
+
+    /** Takes the app's hook classes; with no ART to patch, they are only recorded. */
+    public static void addHookClass(Class<?>... classes) {
+        hookClasses.addAll(java.util.Arrays.asList(classes));
+    }
+
+    public static java.util.List<Class<?>> getHookClasses() {
+        return hookClasses;
+    }
+
     /** Calls the original method kept in {@code backup} on {@code thiz} (null for static ones). */
     public static Object callOriginByBackup(Method backup, Object thiz, Object... args) throws Throwable {
         if (backup == null) throw new IllegalStateException("hook not installed: no backup method");

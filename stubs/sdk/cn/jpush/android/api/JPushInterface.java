@@ -25,6 +25,36 @@ public class JPushInterface {
     static String alias;
     static final Set<String> tags = new LinkedHashSet<>();
 
+    /** Starts push: the app's push connection services (JCommonService) register the device. */
+    public static void init(Context context) {
+        stopped = false;
+        forEachPushService(context, name -> context.startService(new Intent().setClassName(context, name)));
+    }
+
+    public static void setAlias(Context context, int sequence, String newAlias) {
+        if (debugMode) Log.d(TAG, "setAlias seq=" + sequence + " alias=" + newAlias);
+        alias = newAlias;
+    }
+
+    public static void setTags(Context context, int sequence, Set<String> newTags) {
+        if (debugMode) Log.d(TAG, "setTags seq=" + sequence + " tags=" + newTags);
+        tags.clear();
+        tags.addAll(newTags);
+    }
+
+    /** What the push server knows this device by, for a run or test to read. */
+    public static String getAlias() {
+        return alias;
+    }
+
+    public static Set<String> getTags() {
+        return tags;
+    }
+
+    public static boolean isPushStopped() {
+        return stopped;
+    }
+
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
     }
@@ -43,6 +73,10 @@ public class JPushInterface {
     /** Stops push delivery: marks push stopped and stops the app's push connection services. */
     public static void stopPush(Context context) {
         stopped = true;
+        forEachPushService(context, name -> context.stopService(new Intent().setClassName(context, name)));
+    }
+
+    private static void forEachPushService(Context context, java.util.function.Consumer<String> action) {
         try {
             PackageInfo info = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES);
@@ -54,12 +88,10 @@ public class JPushInterface {
                 } catch (ClassNotFoundException e) {
                     continue;
                 }
-                if (JCommonService.class.isAssignableFrom(type)) {
-                    context.stopService(new Intent().setClassName(context, service.name));
-                }
+                if (JCommonService.class.isAssignableFrom(type)) action.accept(service.name);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Log.w(TAG, "stopPush: own package not found", e);
+            Log.w(TAG, "own package not found", e);
         }
     }
 }
