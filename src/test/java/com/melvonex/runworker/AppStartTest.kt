@@ -1,0 +1,57 @@
+package com.melvonex.runworker
+
+import android.app.NotificationManager
+import androidx.appcompat.app.AppCompatDelegate
+import com.melvonex.runworker.testing.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class AppStartTest : AppTest() {
+    private val app get() = App.instance
+    private val settings get() = App.prefs.sharedPreferences
+
+    @Test
+    fun freshInstallCreatesTheChannelsAndStartsNoService() {
+        val channels = app.getSystemService(NotificationManager::class.java)!!.notificationChannels.map { it.id }
+        assertEquals(4, channels.size)
+        assertTrue(channels.contains("com.melvonex.runworker.NOTIFICATION_DOWNLOADING"))
+        assertThrows(UninitializedPropertyAccessException::class.java) { app.pushManager }
+    }
+
+    @Test
+    fun agreedLaunchStartsTheServicesOnce() {
+        settings.edit().putBoolean("agreed_agreement", true).commit()
+        app.onCreate()
+        val pushManager = app.pushManager
+        app.initServices()
+        assertSame(pushManager, app.pushManager)
+    }
+
+    @Test
+    fun launchAfterACrashClearsTheFlagAndStopsEarly() {
+        settings.edit().putBoolean("agreed_agreement", true).putBoolean("handle_crash", true).commit()
+        app.onCreate()
+        assertFalse(settings.getBoolean("handle_crash", true))
+        assertThrows(UninitializedPropertyAccessException::class.java) { app.pushManager }
+    }
+
+    @Test
+    fun nightModeFollowsTheThemeSetting() {
+        settings.edit().putString("app_theme", "2").commit()
+        app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        settings.edit().putString("app_theme", "0").commit()
+        app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun anUncaughtExceptionIsRecordedForTheNextLaunch() {
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        assertTrue(settings.getBoolean("handle_crash", false))
+    }
+}
