@@ -161,7 +161,7 @@ public final class NearbyOrderAdapter extends RecyclerView.Adapter<NearbyOrderAd
         // notify calls that rebind the rows.
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(position);
+                listener.onItemClick(v, position);
             }
         });
     }

@@ -210,7 +210,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapte
         // change is followed by a notify call that rebinds the affected rows.
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(position);
+                listener.onItemClick(v, position);
             }
         });
     }

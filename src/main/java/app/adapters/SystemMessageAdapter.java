@@ -51,7 +51,7 @@ public final class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessa
         // Captures the bind-time position, so list changes need notify calls that rebind.
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(position);
+                listener.onItemClick(v, position);
             }
         });
     }

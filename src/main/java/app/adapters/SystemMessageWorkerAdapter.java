@@ -61,7 +61,7 @@ public final class SystemMessageWorkerAdapter extends RecyclerView.Adapter<Syste
         // Captures the bind-time position, so list changes need notify calls that rebind.
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(position);
+                listener.onItemClick(v, position);
             }
         });
     }

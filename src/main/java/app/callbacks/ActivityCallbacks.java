@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.NotificationCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.microsoft.appcenter.crashes.Crashes;
@@ -22,14 +23,13 @@ import com.melvonex.runworker.ui.activity.OrderDetailActivity;
 import com.melvonex.runworker.ui.activity.WithdrawalHistoryActivity;
 import com.melvonex.runworker.ui.widget.XRecyclerView;
 
-import compat.NotificationBuilder;
 import download.DownloadListener;
 import download.DownloadResult;
 import report.ErrorReportFormatter;
-import util.ViewUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Objects;
 
 import app.fragment.OrderListFragment;
@@ -106,7 +106,7 @@ public final class ActivityCallbacks implements DownloadListener,
                         int position = data.getIntExtra("position", -1);
                         if (position > -1) {
                             self.messages.get(position).setRead(true);
-                            self.adapter.d(position);
+                            self.adapter.notifyItemChanged(position);
                         }
                     }
                 }
@@ -124,22 +124,22 @@ public final class ActivityCallbacks implements DownloadListener,
         Crashes.trackError(
                 cause,
                 null,
-                ViewUtils.listOf(ErrorReportFormatter.textAttachment("ERROR: DownloadService/download error", "message.txt"))
+                Collections.singletonList(ErrorReportFormatter.textAttachment("ERROR: DownloadService/download error", "message.txt"))
         );
         Log.e("DownloadService", "download error", cause);
 
-        NotificationBuilder builder = new NotificationBuilder(service, "com.yijiagyugroup.runworker.NOTIFICATION_GENERAL");
-        builder.notification.icon = R.drawable.ic_error_24;
-        builder.color = service.getColor(R.color.colorPrimary);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.yijiagyugroup.runworker.NOTIFICATION_GENERAL");
+        builder.setSmallIcon(R.drawable.ic_error_24);
+        builder.setColor(service.getColor(R.color.colorPrimary));
 
         builder.setTicker(service.getString(R.string.notification_ticker_download_failed));
         builder.setContentTitle(service.getString(R.string.notification_title_download_failed));
         builder.setContentText(service.getString(R.string.notification_text_download_failed));
 
-        builder.visibility = 1;
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setDefaults(-1);
-        builder.setFlag(2, false);
-        builder.setFlag(16, true);
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
 
         // Posted under id 12, separate from the progress id 10, then the service stops itself.
         App.Companion.getNotificationUtil().push(12, builder.build());

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.melvonex.runworker.App;
 import com.melvonex.runworker.service.DownloadService;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import download.DownloadListener;
 import download.DownloadProgress;
 
@@ -13,9 +13,9 @@ import download.DownloadProgress;
  */
 public final class DownloadProgressCallback implements DownloadListener {
     public final DownloadService service;
-    public final NotificationBuilder builder;
+    public final NotificationCompat.Builder builder;
 
-    public DownloadProgressCallback(DownloadService service, NotificationBuilder builder) {
+    public DownloadProgressCallback(DownloadService service, NotificationCompat.Builder builder) {
         this.service = service;
         this.builder = builder;
     }
@@ -28,9 +28,7 @@ public final class DownloadProgressCallback implements DownloadListener {
         } else {
             // The cast truncates, so a fraction of 0.999 shows 99, not 100.
             int progress = (int) (result.getFraction() * 100);
-            builder.progressMax = 100;
-            builder.progress = progress;
-            builder.progressIndeterminate = false;
+            builder.setProgress(100, progress, false);
             // Reposting under id 10 replaces the previous progress notification rather than
             // stacking new ones.
             App.Companion.getNotificationUtil().push(10, builder.build());

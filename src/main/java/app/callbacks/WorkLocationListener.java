@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import coroutines.CoroutineLauncher;
+import async.CoroutineLauncher;
 
 import android.os.Build;
 import android.util.Log;
@@ -37,7 +37,7 @@ public final class WorkLocationListener implements AMapLocationListener {
             // not queued.
             if (!service.uploadingLocation) {
                 service.uploadingLocation = true;
-                CoroutineLauncher.launch(service, null, 0, new LocationUploadTask(service, longitude, latitude, null), 3, null);
+                CoroutineLauncher.launch(service, (scope, continuation) -> new LocationUploadTask(service, longitude, latitude).invoke(continuation));
             }
         } else {
             String message = new StringBuilder("location failed ")

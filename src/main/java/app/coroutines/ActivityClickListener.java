@@ -29,7 +29,6 @@ import com.melvonex.runworker.ui.activity.WithdrawalActivity;
 import java.io.File;
 import java.math.BigDecimal;
 
-import app.common.DateFormatter;
 import app.databinding.ActivityLoginBinding;
 import app.databinding.BindPhoneActivityBinding;
 import app.databinding.CancelAccountBinding;
@@ -38,13 +37,14 @@ import app.databinding.ForgetPasswordBinding;
 import app.databinding.MainBinding;
 import app.databinding.RegisterBinding;
 import app.fragment.CurrentFragment;
-import app.fragment.StopWorkCoroutine;
+import app.fragment.StopWorkCoroutineKt;
 import app.fragment.VerifyDialogListener;
-import app.launcher.CoroutineLauncher;
+import async.CoroutineLauncher;
 import app.util.PhoneNumberUtils;
 import app.viewbinding.SplashActivityBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import util.DateFormatter;
 
 /**
  * Click listener shared by several screens; {@code action} selects which screen
@@ -100,8 +100,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                     } else {
                         // Progress is shown before the launch, so it covers the whole time the
                         // task is running.
-                        cancelAccountActivity.showProgress();
-                        CoroutineLauncher.launch(cancelAccountActivity, null, 0, new ConfirmCancelAccountTask(cancelAccountActivity, code, null), 3, null);
+                        cancelAccountActivity.showLoading();
+                        CoroutineLauncher.launch(cancelAccountActivity, (scope, continuation) -> new ConfirmCancelAccountTask(cancelAccountActivity, code).confirm(continuation));
                     }
                     return;
                 } else {
@@ -128,8 +128,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                         if (oldPassword.length() == 0) {
                             Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.old_password_empty, 1).show();
                         } else if (newPassword.length() != 0) {
-                            changePasswordActivity.showProgress();
-                            CoroutineLauncher.launch(changePasswordActivity, null, 0, new ChangePasswordCoroutine(changePasswordActivity, oldPassword, newPassword, null), 3, null);
+                            changePasswordActivity.showLoading();
+                            CoroutineLauncher.launch(changePasswordActivity, (scope, continuation) -> ChangePasswordCoroutineKt.changePasswordCoroutine(changePasswordActivity, oldPassword, newPassword, continuation));
                         } else {
                             Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.new_password_empty, 1).show();
                         }
@@ -157,8 +157,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                         ForgetPasswordBinding forgetPasswordBinding2 = forgetPasswordActivity.binding;
                         if (forgetPasswordBinding2 != null) {
                             ((MaterialButton) forgetPasswordBinding2.btnGetCode).setEnabled(false);
-                            forgetPasswordActivity.showProgress();
-                            CoroutineLauncher.launch(forgetPasswordActivity, null, 0, new GetCodeCoroutine2(forgetPasswordActivity, mobile, null), 3, null);
+                            forgetPasswordActivity.showLoading();
+                            CoroutineLauncher.launch(forgetPasswordActivity, (scope, continuation) -> GetCodeCoroutine2.INSTANCE.invoke(scope, forgetPasswordActivity, mobile, continuation));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -175,8 +175,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(grabOrderActivity, "this$0");
                 // No input to validate here; the progress indicator and the task start on every
                 // click.
-                grabOrderActivity.showProgress();
-                CoroutineLauncher.launch(grabOrderActivity, null, 0, new GrabOrderTask(grabOrderActivity, null), 3, null);
+                grabOrderActivity.showLoading();
+                CoroutineLauncher.launch(grabOrderActivity, (scope, continuation) -> GrabOrderTaskKt.GrabOrderTask(grabOrderActivity, continuation));
                 return;
             case 5:
                 RegisterActivity registerActivity = (RegisterActivity) target;
@@ -195,8 +195,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                             // Same order as case 3: disable the button, show progress, then
                             // launch.
                             checkcode.btnGetCode.setEnabled(false);
-                            registerActivity.showProgress();
-                            CoroutineLauncher.launch(registerActivity, null, 0, new GetCodeCoroutine(registerActivity, mobile2, null), 3, null);
+                            registerActivity.showLoading();
+                            CoroutineLauncher.launch(registerActivity, (scope, continuation) -> GetCodeCoroutineKt.getCodeCoroutine(scope, registerActivity, mobile2, continuation));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -236,7 +236,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 binding3.btnWork.setIconResource(R.drawable.ic_play_arrow_24);
                                 // The stop task starts only after local state and the button show
                                 // "start work". The UI therefore does not wait on its result.
-                                CoroutineLauncher.launch(currentFragment, null, 0, new StopWorkCoroutine(null), 3, null);
+                                CoroutineLauncher.launch(currentFragment, (scope, continuation) -> StopWorkCoroutineKt.stopWorkCoroutine(continuation));
                                 MainActivity mainActivity = (MainActivity) currentFragment.requireActivity();
                                 mainActivity.refreshMain();
                             } else {
@@ -261,7 +261,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.my_verification)");
                         String string2 = currentFragment.getString(R.string.not_verified_message);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.not_verified_message)");
-                        DateFormatter.showDialog(requireContext, string, string2, new VerifyDialogListener(currentFragment), null, false, 48);
+                        DateFormatter.showConfirmDialog(requireContext, string, string2, new VerifyDialogListener(currentFragment));
                     } else {
                         // This is the mirror of the stop path: flag and prefs are set before the
                         // service starts, then the home, button and main screen are refreshed.
@@ -369,8 +369,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                                             // leaves 0.00, which compareTo treats as zero, so it
                                             // is accepted.
                                             if (remainder.compareTo(BigDecimal.ZERO) <= 0) {
-                                                withdrawalActivity.showProgress();
-                                                CoroutineLauncher.launch(withdrawalActivity, null, 0, new WithdrawCoroutine(withdrawalActivity, name, account, bigDecimal, bank, null), 3, null);
+                                                withdrawalActivity.showLoading();
+                                                CoroutineLauncher.launch(withdrawalActivity, (scope, continuation) -> WithdrawCoroutine.INSTANCE.invoke(scope, withdrawalActivity, name, account, bigDecimal, bank, continuation));
                                             } else {
                                                 Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.amount_must_be_times_of, 1).show();
                                             }
@@ -423,10 +423,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                             } else if (code2.length() == 0) {
                                 Toast.makeText(companion2.getInstance().getApplicationContext(), R.string.code_cant_be_empty, 1).show();
                             } else {
-                                bindPhoneActivity.showProgress();
-                                // BindPhoneTask receives the code before the mobile number. This
-                                // order differs from the order of the checks above.
-                                CoroutineLauncher.launch(bindPhoneActivity, null, 0, new BindPhoneTask(bindPhoneActivity, code2, mobile3, null), 3, null);
+                                bindPhoneActivity.showLoading();
+                                CoroutineLauncher.launch(bindPhoneActivity, (scope, continuation) -> new BindPhoneTask(bindPhoneActivity, mobile3, code2).invoke(continuation));
                             }
                         }
                         return;

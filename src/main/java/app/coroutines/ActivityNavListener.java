@@ -10,7 +10,7 @@ import com.melvonex.runworker.ui.activity.MyRatingActivity;
 import com.melvonex.runworker.ui.activity.VerificationActivity;
 import com.melvonex.runworker.ui.activity.WalletActivity;
 
-import l6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener serves several rows of MyActivity. The int given at construction picks which
@@ -33,25 +33,25 @@ public final class ActivityNavListener implements View.OnClickListener {
             case 0:
             Activity Activity = this.activity;
             int i10 = MyActivity.REQUEST_CODE;
-            Intrinsics.e(Activity, "this$0");
+            Intrinsics.checkNotNullParameter(Activity, "this$0");
             Activity.startActivity(new Intent(Activity, WalletActivity.class));
                 break;
             case 1:
             Activity Activity2 = this.activity;
             int i11 = MyActivity.REQUEST_CODE;
-            Intrinsics.e(Activity2, "this$0");
+            Intrinsics.checkNotNullParameter(Activity2, "this$0");
             Activity2.startActivity(new Intent(Activity2, MyRatingActivity.class));
                 break;
             case 2:
             Activity Activity3 = this.activity;
             int i12 = MyActivity.REQUEST_CODE;
-            Intrinsics.e(Activity3, "this$0");
+            Intrinsics.checkNotNullParameter(Activity3, "this$0");
             Activity3.startActivity(new Intent(Activity3, VerificationActivity.class));
               break;
             default:
             Activity Activity4 = this.activity;
             int i13 = MyActivity.REQUEST_CODE;
-            Intrinsics.e(Activity4, "this$0");
+            Intrinsics.checkNotNullParameter(Activity4, "this$0");
             Activity4.startActivity(new Intent(Activity4, HelpActivity.class));
                break;
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.melvonex.runworker.ui.activity.AgreementActivity;
 
-import app.util.ViewUtils;
-import l6.Intrinsics;
+import util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 opens the cooperation agreement document. Any other type acts as back navigation.
@@ -25,13 +25,13 @@ public final class AgreementActionListener implements View.OnClickListener {
             case 0:
                 AgreementActivity agreementActivity = this.activity;
                 int i = AgreementActivity.REQUEST_CODE;
-                Intrinsics.e(agreementActivity, "this$0");
+                Intrinsics.checkNotNullParameter(agreementActivity, "this$0");
                 ViewUtils.openUrl(agreementActivity, "https://company.example/document/view/agreement-coop-worker");
                 return;
             default:
                 AgreementActivity agreementActivity2 = this.activity;
                 int i2 = AgreementActivity.REQUEST_CODE;
-                Intrinsics.e(agreementActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(agreementActivity2, "this$0");
                 // This goes through onBackPressed, so any back handling the activity overrides
                 // also runs.
                 agreementActivity2.onBackPressed();

@@ -9,8 +9,8 @@ import com.melvonex.runworker.App;
 import com.melvonex.runworker.ui.activity.AgreementActivity;
 import com.melvonex.runworker.ui.activity.SplashActivity;
 
-import app.util.ViewUtils;
-import l6.Intrinsics;
+import util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 opens the privacy policy document. Any other type records consent and moves on to the
@@ -31,18 +31,18 @@ public final class AgreementConsentListener implements View.OnClickListener {
             case 0:
             AgreementActivity agreementActivity = this.activity;
             int i10 = AgreementActivity.REQUEST_CODE;
-            Intrinsics.e(agreementActivity, "this$0");
+            Intrinsics.checkNotNullParameter(agreementActivity, "this$0");
                ViewUtils.openUrl(agreementActivity, "https://company.example/document/view/privacy-policy-worker");
                 break;
             default:
             Activity agreementActivity2 = this.activity;
             int i11 = AgreementActivity.REQUEST_CODE;
-            Intrinsics.e(agreementActivity2, "this$0");
+            Intrinsics.checkNotNullParameter(agreementActivity2, "this$0");
                 // Consent is stored before leaving the screen. apply() writes to disk in the
                 // background but updates the in-memory value at once, so the splash screen reads
                 // true.
                 SharedPreferences.Editor edit = App.Companion.getPrefs().sharedPreferences.edit();
-                Intrinsics.d(edit, "editor");
+                Intrinsics.checkNotNullExpressionValue(edit, "editor");
                 edit.putBoolean("agreed_agreement", true);
                 edit.apply();
                 agreementActivity2.startActivity(new Intent(agreementActivity2, SplashActivity.class));

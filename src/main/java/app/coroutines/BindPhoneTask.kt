@@ -3,8 +3,7 @@ package app.coroutines
 import android.app.Activity
 import android.util.Log
 import android.widget.Toast
-import androidx.fragment.app.q0_2
-import androidx.fragment.app.r0_2
+import report.ErrorReportFormatter
 import com.microsoft.appcenter.crashes.Crashes
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
@@ -33,15 +32,15 @@ class BindPhoneTask(
 				activity.setResult(Activity.RESULT_OK)
 				activity.finish()
 			} else {
-				it.msg?.let { e -> r0_2.e(App, e, Toast.LENGTH_LONG) }
-					?: ToastUtils.showToast(App, R.string.server_unknown_error, Toast.LENGTH_LONG)
+				it.msg?.let { e -> ToastUtils.showText(App.instance, e, Toast.LENGTH_LONG) }
+					?: ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
 			}
 		}.onFailure {
-			Crashes.trackError(it, null, q0_2.a("ERROR: ", TAG, '/', "change bind phone request failed", "message.txt"))
+			Crashes.trackError(it, null, listOf(ErrorReportFormatter.textAttachment("ERROR: $TAG/change bind phone request failed", "message.txt")))
 			Log.e(TAG, "change bind phone request failed", it)
 			// A thrown request shows the network message. A non-zero status shows the server's own
 			// message or the unknown-error text.
-			ToastUtils.showToast(App, R.string.network_request_failed, Toast.LENGTH_LONG)
+			ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)
 		}
 		// Runs on every path, including after success, so the loading state is always cleared.
 		activity.hideLoading()

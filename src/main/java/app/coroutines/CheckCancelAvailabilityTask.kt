@@ -3,7 +3,7 @@ package app.coroutines
 import android.util.Log
 import android.widget.Toast
 import app.network.ApiClient
-import app.utils.ViewUtils
+import util.ViewUtils
 import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
@@ -84,6 +84,6 @@ class CheckCancelAvailabilityTask(private val activity: CancelAccountActivity) {
             ).show()
         }
         // This runs after success, server error and request failure alike.
-        activity.dismissLoading()
+        activity.hideLoading()
     }
 }

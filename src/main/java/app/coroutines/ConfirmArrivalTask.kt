@@ -34,7 +34,7 @@ class ConfirmArrivalTask(private val activity: OrderDetailActivity, private val 
         }.onSuccess { resp ->
             if (resp.status == 0) {
                 activity.refresh()
-                // On success the trailing dismissLoading is skipped. Only refresh() runs here.
+                // On success the trailing hideLoading is skipped. Only refresh() runs here.
                 return
             } else {
                 resp.msg?.let { msg ->
@@ -64,6 +64,6 @@ class ConfirmArrivalTask(private val activity: OrderDetailActivity, private val 
             ).show()
         }
 
-        activity.dismissLoading()
+        activity.hideLoading()
     }
 }

@@ -33,7 +33,7 @@ class ConfirmCancelAccountTask(
                     R.string.account_cancellation_finished,
                     Toast.LENGTH_LONG
                 ).show()
-                activity.dismissLoading()
+                activity.hideLoading()
                 // Token and socket server are cleared before navigating, so the login screen
                 // starts without a stored session.
                 App.prefs.token = null
@@ -74,6 +74,6 @@ class ConfirmCancelAccountTask(
         }
 
         //无论申请的结果如何都需要恢复控件
-        activity.dismissLoading()
+        activity.hideLoading()
     }
 }

@@ -33,7 +33,7 @@ class ConfirmDeliveryTask(
         }.onSuccess { resp ->
             if (resp.status == 0) {
                 activity.refresh()
-                // This return skips the trailing dismissLoading; on success only refresh() runs.
+                // This return skips the trailing hideLoading; on success only refresh() runs.
                 return
             } else {
                 resp.msg?.let { msg ->
@@ -64,6 +64,6 @@ class ConfirmDeliveryTask(
         }
 
         // Reached only after a server error or a failed request.
-        activity.dismissLoading()
+        activity.hideLoading()
     }
 }

@@ -31,7 +31,7 @@ class ConfirmPickupCoroutine(private val activity: OrderDetailActivity, private 
                     remove("chronometer_${activity.order.id}")
                 }
                 activity.refreshOrder()
-                // Returning skips the dismissLoading below, so on success the loading indicator is
+                // Returning skips the hideLoading below, so on success the loading indicator is
                 // left as is while the order refreshes.
                 return
             } else if (it.msg != null) {
@@ -44,6 +44,6 @@ class ConfirmPickupCoroutine(private val activity: OrderDetailActivity, private 
             Log.e("OrderDetailActivity", "confirm purchase request failed", it)
             Toast.makeText(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG).show()
         }
-        activity.dismissLoading()
+        activity.hideLoading()
     }
 }

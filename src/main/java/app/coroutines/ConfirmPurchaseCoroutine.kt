@@ -22,7 +22,7 @@ class ConfirmPurchaseCoroutine(private val activity: OrderDetailActivity, privat
         }.onSuccess {
             if (it.status == 0) {
                 activity.refreshOrder()
-                // Returning skips the dismissLoading below, so on success the loading indicator is
+                // Returning skips the hideLoading below, so on success the loading indicator is
                 // left as is while the order refreshes.
                 return
             } else if (it.msg != null) {
@@ -35,6 +35,6 @@ class ConfirmPurchaseCoroutine(private val activity: OrderDetailActivity, privat
             Log.e("OrderDetailActivity", "confirm purchase request failed", it)
             Toast.makeText(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG).show()
         }
-        activity.dismissLoading()
+        activity.hideLoading()
     }
 }

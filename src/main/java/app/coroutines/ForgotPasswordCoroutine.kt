@@ -23,7 +23,7 @@ class ForgotPasswordCoroutine(private val activity: ForgetPasswordActivity, priv
             // server message, or a generic error when there is none.
             if (it.status == 0) {
                 Toast.makeText(App.instance, R.string.password_reset, Toast.LENGTH_LONG).show()
-                activity.dismissLoading()
+                activity.hideLoading()
                 activity.finish()
             } else if (it.msg != null) {
                 it.msg?.let { msg -> Toast.makeText(App.instance, msg, Toast.LENGTH_LONG).show() }
@@ -37,6 +37,6 @@ class ForgotPasswordCoroutine(private val activity: ForgetPasswordActivity, priv
         }
         // Reached on every path, so the loading indicator is also dismissed after failures and
         // non-zero statuses.
-        activity.dismissLoading()
+        activity.hideLoading()
     }
 }

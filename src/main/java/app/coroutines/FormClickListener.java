@@ -27,7 +27,7 @@ import app.databinding.CancelAccountBinding;
 import app.databinding.ForgetPasswordBinding;
 import app.databinding.RegisterBinding;
 import app.fragment.NearbyOrderFragment;
-import app.launcher.CoroutineLauncher;
+import async.CoroutineLauncher;
 import app.util.PhoneNumberUtils;
 import app.viewbinding.SplashActivityBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -85,9 +85,9 @@ public final class FormClickListener implements View.OnClickListener {
                                 // Disabled before launch so repeated taps cannot start a second
                                 // code request. This listener never re-enables it.
                                 bindPhoneActivityBinding2.btnGetCode.setEnabled(false);
-                                bindPhoneActivity.showProgress();
+                                bindPhoneActivity.showLoading();
 
-                                CoroutineLauncher.launch(bindPhoneActivity, null, 0, new GetCodeTask(bindPhoneActivity, mobile, null), 3, null);
+                                CoroutineLauncher.launch(bindPhoneActivity, (scope, continuation) -> new GetCodeTask(bindPhoneActivity, mobile).invoke(continuation));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -108,9 +108,9 @@ public final class FormClickListener implements View.OnClickListener {
                     // No input is needed. The button is disabled and the request starts on every
                     // click until the button is off.
                     cancelAccountBinding.btnGetCode.setEnabled(false);
-                    cancelAccountActivity.showProgress();
+                    cancelAccountActivity.showLoading();
 
-                    CoroutineLauncher.launch(cancelAccountActivity, null, 0, new SendCancelCodeTask(cancelAccountActivity, null), 3, null);
+                    CoroutineLauncher.launch(cancelAccountActivity, (scope, continuation) -> new SendCancelCodeTask(cancelAccountActivity).send(continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -127,9 +127,9 @@ public final class FormClickListener implements View.OnClickListener {
                     if (StringsKt.isBlank(text)) {
                         Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.feedback_cannot_be_empty, 1).show();
                     } else {
-                        feedbackActivity.showProgress();
+                        feedbackActivity.showLoading();
 
-                        CoroutineLauncher.launch(feedbackActivity, null, 0, new SendFeedbackCoroutine(feedbackActivity, text, null), 3, null);
+                        CoroutineLauncher.launch(feedbackActivity, (scope, continuation) -> SendFeedbackCoroutineKt.sendFeedbackCoroutine(feedbackActivity, text, continuation));
                     }
                     return;
                 } else {
@@ -160,9 +160,9 @@ public final class FormClickListener implements View.OnClickListener {
                             } else if (code.length() == 0) {
                                 Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.code_cant_be_empty, 1).show();
                             } else if (password.length() != 0) {
-                                forgetPasswordActivity.showProgress();
+                                forgetPasswordActivity.showLoading();
 
-                                CoroutineLauncher.launch(forgetPasswordActivity, null, 0, new ForgotPasswordCoroutine(forgetPasswordActivity, mobile, code, password, null), 3, null);
+                                CoroutineLauncher.launch(forgetPasswordActivity, (scope, continuation) -> new ForgotPasswordCoroutine(forgetPasswordActivity, mobile, code, password).invokeSuspend(continuation));
                             } else {
                                 Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.password_cant_be_empty, 1).show();
                             }
@@ -237,9 +237,9 @@ public final class FormClickListener implements View.OnClickListener {
                                                 } else if (code.length() == 0) {
                                                     Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.code_cant_be_empty, 1).show();
                                                 } else if (password.length() != 0) {
-                                                    registerActivity.showProgress();
+                                                    registerActivity.showLoading();
 
-                                                    CoroutineLauncher.launch(registerActivity, null, 0, new RegisterCoroutine(registerActivity, region, mobile, password, code, null), 3, null);
+                                                    CoroutineLauncher.launch(registerActivity, (scope, continuation) -> RegisterCoroutineKt.registerCoroutine(scope, registerActivity, region, mobile, password, code, continuation));
                                                 } else {
                                                     Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.password_cant_be_empty, 1).show();
                                                 }

@@ -4,14 +4,13 @@ import android.annotation.SuppressLint
 import android.os.CountDownTimer
 import android.util.Log
 import android.widget.Toast
-import androidx.fragment.app.q0_2
-import androidx.fragment.app.r0_2
+import report.ErrorReportFormatter
 import com.microsoft.appcenter.crashes.Crashes
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.BindPhoneActivity
 import common.ToastUtils
-import common.enable
+import util.ViewUtils
 import net.ApiClient
 
 /**
@@ -34,19 +33,19 @@ class GetCodeTask(
 				// when it finishes.
 				return
 			} else {
-				it.msg?.let { e -> r0_2.e(App, e, Toast.LENGTH_LONG) }
-					?: ToastUtils.showToast(App, R.string.server_unknown_error, Toast.LENGTH_LONG)
+				it.msg?.let { e -> ToastUtils.showText(App.instance, e, Toast.LENGTH_LONG) }
+					?: ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
 			}
 		}.onFailure {
-			Crashes.trackError(it, null, q0_2.a("ERROR: ", TAG, '/', "send code request failed", "message.txt"))
+			Crashes.trackError(it, null, listOf(ErrorReportFormatter.textAttachment("ERROR: $TAG/send code request failed", "message.txt")))
 			Log.e(TAG, "send code request failed", it)
-			ToastUtils.showToast(App, R.string.network_request_failed, Toast.LENGTH_LONG)
+			ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)
 		}
 		// failed
 		activity.hideLoading()
 		// The button is re-enabled at once on failure, so a new code can be requested without
 		// waiting.
-		activity.binding.btnGetCode.enable()
+		ViewUtils.enable(activity.binding.btnGetCode)
 	}
 
 	private class CodeCountDownTimer(private val activity: BindPhoneActivity) :
@@ -55,7 +54,7 @@ class GetCodeTask(
 		override fun onFinish() {
 			// Replaces the seconds text left by the last tick.
 			activity.binding.btnGetCode.setText(R.string.get_code)
-			activity.binding.btnGetCode.enable()
+			ViewUtils.enable(activity.binding.btnGetCode)
 		}
 
 		/** Shows the remaining seconds on the button. */

@@ -6,7 +6,7 @@ import android.view.View;
 import com.melvonex.runworker.ui.activity.CancelAccountActivity;
 import com.melvonex.runworker.ui.activity.HelpActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ViewUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.melvonex.runworker.R;
 import com.melvonex.runworker.ui.activity.InvitationActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex 0 shares the invitation link as plain text through a chooser; any other value calls

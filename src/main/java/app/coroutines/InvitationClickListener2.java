@@ -16,6 +16,7 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
 import share.ShareCallback;
 
 /**
@@ -37,7 +38,7 @@ public final class InvitationClickListener2 implements View.OnClickListener {
             case 0: {
                 InvitationActivity activity = this.activity;
                 int tag = InvitationActivity.classInitMarker;
-                l6.j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.share(0);
                 return;
             }
@@ -45,7 +46,7 @@ public final class InvitationClickListener2 implements View.OnClickListener {
             default: {
                 InvitationActivity activity = this.activity;
                 int tag = InvitationActivity.classInitMarker;
-                l6.j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Share the invitation link through the QQ SDK
                 Bundle bundle = new Bundle();
@@ -55,10 +56,10 @@ public final class InvitationClickListener2 implements View.OnClickListener {
                 bundle.putString("title", "邀你一起使用示例快送");
                 bundle.putString("summary", "示例快送，同城快送，方便实用");
                 String registerUrl = activity.registerUrl;
-                // If registerUrl is unset, l6.j_2.l is called with its name and a
-                // NullPointerException follows, so nothing is shared and tencent is never read.
+                // If registerUrl is unset, the click throws UninitializedPropertyAccessException naming
+                // it, so nothing is shared and tencent is never read.
                 if (registerUrl == null) {
-                    l6.j_2.l("registerUrl");
+                    Intrinsics.throwUninitializedPropertyAccessException("registerUrl");
                     throw null;
                 }
                 bundle.putString("targetUrl", registerUrl);
@@ -66,7 +67,7 @@ public final class InvitationClickListener2 implements View.OnClickListener {
                 bundle.putString("appName", "示例配送员");
                 k5.b_2 tencent = activity.tencent;
                 if (tencent == null) {
-                    l6.j_2.l("tencent");
+                    Intrinsics.throwUninitializedPropertyAccessException("tencent");
                     throw null;
                 }
                 ShareCallback listener = new ShareCallback();

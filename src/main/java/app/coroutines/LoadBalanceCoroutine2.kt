@@ -44,6 +44,6 @@ class LoadBalanceCoroutine2(private val activity: WalletActivity) {
             Toast.makeText(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG).show()
         }
         // Runs after every outcome, success included, because no branch returns early.
-        activity.dismissLoading()
+        activity.hideLoading()
     }
 }

@@ -4,18 +4,18 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.util.Log
+import android.util.TypedValue
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.microsoft.appcenter.crashes.Crashes
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.InvitationActivity
-import extensions.px
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import qrcode.QrCodeWriter
+import com.google.zxing.qrcode.QRCodeWriter
 import report.ErrorReportFormatter
-import util.dp
 import util.overlay
 import java.util.EnumMap
 
@@ -28,7 +28,7 @@ suspend fun InvitationActivity.LoadQrCodeTask() {
     withContext(Dispatchers.IO) {
         // Square side in pixels for 192 dp. The matrix is requested at this size, so each pixel
         // reads one matrix cell.
-        val codeSizePx = dp(192f).px()
+        val codeSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 192f, resources.displayMetrics).toInt()
         val logoBitmap = BitmapFactory.decodeResource(resources, R.drawable.qr_logo)
         bitmap = try {
             if (!registerUrl.isBlank()) {
@@ -39,8 +39,7 @@ suspend fun InvitationActivity.LoadQrCodeTask() {
                 map[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H // level of error correction
                 // No quiet zone, so the code fills the whole bitmap.
                 map[EncodeHintType.MARGIN] = 0
-                // 12 is the barcode format id
-                val bitMatrix = QrCodeWriter().encode(registerUrl, 12, codeSizePx, codeSizePx, map)
+                val bitMatrix = QRCodeWriter().encode(registerUrl, BarcodeFormat.QR_CODE, codeSizePx, codeSizePx, map)
                 val qrBitmap = Bitmap.createBitmap(codeSizePx, codeSizePx, Bitmap.Config.RGB_565)
                 for (x in 0 until codeSizePx) {
                     for (y in 0 until codeSizePx) {

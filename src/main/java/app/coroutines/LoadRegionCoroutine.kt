@@ -9,7 +9,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.api.ApiClient
 import com.melvonex.runworker.ui.activity.RegisterActivity
-import com.melvonex.runworker.utils.ToastUtils
+import common.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.loadRegionCoroutine(activity: RegisterActivity) {
@@ -30,14 +30,14 @@ suspend fun CoroutineScope.loadRegionCoroutine(activity: RegisterActivity) {
             // A non-zero status clears the regions. A failed request leaves regionMap as it was.
             activity.regionMap = emptyMap()
             val message = it.msg
-            if (message != null) ToastUtils.showText(App, message, Toast.LENGTH_LONG) else
-                ToastUtils.show(App, R.string.server_unknown_error, Toast.LENGTH_LONG)
+            if (message != null) ToastUtils.showText(App.instance, message, Toast.LENGTH_LONG) else
+                ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
         }
     }
     msg.onFailure {
         Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: RegisterActivity/send code request failed", "message.txt")))
         Log.e("RegisterActivity", "send code request failed", it)
-        ToastUtils.show(App, R.string.network_request_failed, Toast.LENGTH_LONG)
+        ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)
     }
 
     activity.hideLoading()

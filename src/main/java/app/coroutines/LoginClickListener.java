@@ -12,7 +12,9 @@ import com.melvonex.runworker.ui.activity.ForgetPasswordActivity;
 import com.melvonex.runworker.ui.activity.LoginActivity;
 
 import databinding.ActivityLoginBinding;
-import util.PhoneValidator;
+import app.util.PhoneNumberUtils;
+import async.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 validates the form and logs in; any other value opens ForgetPasswordActivity.
@@ -32,42 +34,42 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0: {
                 LoginActivity activity = this.activity;
                 int tag = LoginActivity.classInitMarker;
-                l6.j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 int messageResId;
                 ActivityLoginBinding activityLoginBinding = activity.binding;
                 if (activityLoginBinding == null) {
-                    l6.j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Checks run in order: agreement box, non-empty phone, PhoneValidator, non-empty
+                // Checks run in order: agreement box, non-empty phone, PhoneNumberUtils, non-empty
                 // password. The first failure picks the toast text, and nothing is sent.
                 if (!((CheckBox) activityLoginBinding.agreementCheckBox).isChecked()) {
                     messageResId = R.string.please_confirm_agreement;
                 } else {
-                    // binding is reread before each use. If it is null, l6.j_2.l is called with
-                    // "binding" and the click throws.
+                    // binding is reread before each use. If it is null, the click throws
+                    // UninitializedPropertyAccessException naming "binding".
                     ActivityLoginBinding activityLoginBinding2 = activity.binding;
                     if (activityLoginBinding2 == null) {
-                        l6.j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String phone = String.valueOf(activityLoginBinding2.phoneEdit.getText());
                     ActivityLoginBinding activityLoginBinding3 = activity.binding;
                     if (activityLoginBinding3 == null) {
-                        l6.j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String password = String.valueOf(activityLoginBinding3.passwordEdit.getText());
 
                     // 验证输入参数
                     if (!(phone.length() == 0)) {
-                        if (PhoneValidator.isValid(phone)) {
+                        if (PhoneNumberUtils.isValid(phone)) {
                             if (!(password.length() == 0)) {
                                 // Loading is shown before LoginTask starts. The toast below is
                                 // reached only on a validation failure.
                                 activity.showLoading();
-                                a7.q_2.a1(activity, null, 0, new LoginTask(activity, phone, password, null), 3, null);
+                                CoroutineLauncher.launch(activity, (scope, continuation) -> LoginTaskKt.LoginTask(activity, phone, password, continuation));
                                 return;
                             } else {
                                 messageResId = R.string.password_cant_be_empty;
@@ -86,7 +88,7 @@ public final class LoginClickListener implements View.OnClickListener {
             default: {
                 Activity activity = this.activity;
                 int tag = LoginActivity.classInitMarker;
-                l6.j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, ForgetPasswordActivity.class));
                 return;
             }

@@ -2,15 +2,16 @@ package app.coroutines;
 
 import com.melvonex.runworker.ui.activity.MyActivity;
 
-import a6.Unit;
-import k6.Function0;
-import l6.Lambda;
+import async.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the logout dialog is confirmed. It shows the loading indicator first, so progress is
  * visible before the logout coroutine starts.
  */
-public final class LogoutLambda extends Lambda implements Function0<Object> {
+public final class LogoutLambda extends Lambda<Unit> implements Function0<Unit> {
     public final MyActivity activity;
 
     public LogoutLambda(MyActivity myActivity) {
@@ -19,11 +20,11 @@ public final class LogoutLambda extends Lambda implements Function0<Object> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         MyActivity myActivity = this.activity;
         int i = MyActivity.REQUEST_CODE;
         myActivity.showLoading();
-        a7.q_2.a1(myActivity, null, 0, new LogoutCoroutine(myActivity, null), 3, null);
+        CoroutineLauncher.launch(myActivity, (scope, continuation) -> LogoutCoroutineKt.logoutCoroutine(scope, myActivity, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -23,13 +23,14 @@ import com.melvonex.runworker.ui.widget.XRecyclerView;
 import me.ikirby.osscomponent.OSSComponentsActivity;
 
 import app.binding.FragmentBinding;
+import com.bumptech.glide.signature.ObjectKey;
 import app.databinding.OrderDetailBinding;
 import app.fragment.NearbyOrderFragment;
 import app.fragment.OrderListFragment;
 import app.fragment.SettingsFragment;
 import app.fragment.SystemMessageWorkerFragment;
-import app.util.ToastUtils;
-import l6.Intrinsics;
+import common.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves three callback kinds, and type decides the cast of target. For results, 1 means
@@ -54,11 +55,11 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
                 OrderDetailActivity orderDetailActivity = (OrderDetailActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 int i11 = OrderDetailActivity.REQUEST_CODE;
-                Intrinsics.e(orderDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetailActivity, "this$0");
                 // When the value is -1, the cropped URI is read from the returned intent. A
                 // missing intent or a missing output leaves both images unchanged.
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     Uri output = intent != null ? UCrop.getOutput(intent) : null;
                     if (output != null) {
                         // imageType 0 stores and shows the avatar, and 1 the cover. Any other
@@ -66,41 +67,41 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
                         int i12 = orderDetailActivity.imageType;
                         if (i12 == 0) {
                             orderDetailActivity.avatarUri = output;
-                            RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.b(orderDetailActivity).f.c(orderDetailActivity).j(output).n(new i2.b_2(System.currentTimeMillis()));
+                            RequestBuilder<Drawable> requestBuilder = Glide.with(orderDetailActivity).load(output).signature(new ObjectKey(System.currentTimeMillis()));
                             OrderDetailBinding binding = orderDetailActivity.binding;
                             if (binding != null) {
-                                requestBuilder.B(binding.avatarImage);
+                                requestBuilder.into(binding.avatarImage);
                             } else {
-                                Intrinsics.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else if (i12 == 1) {
                             orderDetailActivity.coverUri = output;
-                            RequestBuilder<Drawable> requestBuilder2 = (RequestBuilder) Glide.b(orderDetailActivity).f.c(orderDetailActivity).j(output).n(new i2.b_2(System.currentTimeMillis()));
+                            RequestBuilder<Drawable> requestBuilder2 = Glide.with(orderDetailActivity).load(output).signature(new ObjectKey(System.currentTimeMillis()));
                             OrderDetailBinding binding2 = orderDetailActivity.binding;
                             if (binding2 != null) {
-                                requestBuilder2.B(binding2.coverImage);
+                                requestBuilder2.into(binding2.coverImage);
                             } else {
-                                Intrinsics.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
                     }
-                } else if (result.a == 96) {
-                    ToastUtils.show(App.Companion, R.string.image_crop_error, 1);
+                } else if (result.getResultCode() == 96) {
+                    ToastUtils.show(App.Companion.getInstance(), R.string.image_crop_error, 1);
                 }
                 return;
             case 2:
                 VerificationActivity verificationActivity = (VerificationActivity) this.target;
                 Boolean bool = (Boolean) obj;
                 int i13 = VerificationActivity.REQUEST_CODE;
-                Intrinsics.e(verificationActivity, "this$0");
-                Intrinsics.d(bool, "it");
+                Intrinsics.checkNotNullParameter(verificationActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Upload happens only when the callback delivers true. imageUri must already be
                 // set at that point.
                 if (bool.booleanValue()) {
                     Uri imageUri = verificationActivity.imageUri;
-                    Intrinsics.c(imageUri);
+                    Intrinsics.checkNotNull(imageUri);
                     verificationActivity.upload(imageUri);
                     return;
                 }
@@ -109,16 +110,16 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
                 OrderListFragment orderListFragment = (OrderListFragment) this.target;
                 ActivityResult result2 = (ActivityResult) obj;
                 int i15 = OrderListFragment.INITIAL_STATE;
-                Intrinsics.e(orderListFragment, "this$0");
-                if (result2.a == -1) {
-                    Intent intent2 = result2.b;
+                Intrinsics.checkNotNullParameter(orderListFragment, "this$0");
+                if (result2.getResultCode() == -1) {
+                    Intent intent2 = result2.getData();
                     if (intent2 != null) {
                         // position defaults to -1 when absent, so results without a row index
                         // change nothing.
                         int intExtra = intent2.getIntExtra("position", -1);
                         if (intExtra > -1) {
                             // order_status defaults to 0, and only positive statuses are applied.
-                            int intExtra2 = result2.b.getIntExtra("order_status", 0);
+                            int intExtra2 = result2.getData().getIntExtra("order_status", 0);
                             if (intExtra2 > 0) {
                                 // The position is used directly as an index into orders. If the
                                 // list has changed since, get throws IndexOutOfBoundsException.
@@ -127,9 +128,9 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
                                 if (adapter != null) {
                                     // Only the changed row index is passed to the adapter, not the
                                     // whole list.
-                                    adapter.d(intExtra);
+                                    adapter.notifyItemChanged(intExtra);
                                 } else {
-                                    Intrinsics.l("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                             }
@@ -145,10 +146,10 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
             case 0:
                 BalanceDetailActivity balanceDetailActivity = (BalanceDetailActivity) this.target;
                 int i = BalanceDetailActivity.REQUEST_CODE;
-                Intrinsics.e(balanceDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(balanceDetailActivity, "this$0");
                 FragmentBinding binding = balanceDetailActivity.binding;
                 if (binding == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((XRecyclerView) binding.recyclerView).setAllContentLoaded(false);
@@ -158,10 +159,10 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
             case 3:
                 SystemMessageWorkerFragment systemMessageWorkerFragment = (SystemMessageWorkerFragment) this.target;
                 int j = SystemMessageWorkerFragment.DEFAULT_VALUE;
-                Intrinsics.e(systemMessageWorkerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(systemMessageWorkerFragment, "this$0");
                 FragmentBinding binding2 = systemMessageWorkerFragment.binding;
                 if (binding2 == null) {
-                    Intrinsics.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((XRecyclerView) binding2.recyclerView).setAllContentLoaded(false);
@@ -173,7 +174,7 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
             default:
                 NearbyOrderFragment nearbyOrderFragment = (NearbyOrderFragment) this.target;
                 int i3 = NearbyOrderFragment.INITIAL_STATE;
-                Intrinsics.e(nearbyOrderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nearbyOrderFragment, "this$0");
                 // Nearby orders keep no paging state here, so a refresh only reloads.
                 nearbyOrderFragment.loadData();
                 return;
@@ -184,7 +185,7 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int i = SettingsFragment.REQUEST_CODE;
-        Intrinsics.e(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // requireContext throws IllegalStateException if the fragment is detached. Returning true
         // marks the click as handled.
         settingsFragment.startActivity(new Intent(settingsFragment.requireContext(), OSSComponentsActivity.class));

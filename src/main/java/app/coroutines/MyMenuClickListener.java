@@ -13,8 +13,8 @@ import com.melvonex.runworker.ui.activity.MyOrderActivity;
 import com.melvonex.runworker.ui.activity.ProfileActivity;
 import com.melvonex.runworker.ui.activity.SettingsActivity;
 
-import app.util.DateFormatter;
-import l6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import util.DateFormatter;
 
 /**
  * Values 0 to 3 each open a screen. Any other value asks the user to confirm logout.
@@ -34,31 +34,31 @@ public final class MyMenuClickListener implements View.OnClickListener {
             case 0:
             Activity Activity = this.activity;
             int i10 = MyActivity.REQUEST_CODE;
-            Intrinsics.e(Activity, "this$0");
+            Intrinsics.checkNotNullParameter(Activity, "this$0");
             Activity.startActivity(new Intent(Activity, ProfileActivity.class));
                 break;
             case 1:
             Activity Activity2 = this.activity;
             int i11 = MyActivity.REQUEST_CODE;
-            Intrinsics.e(Activity2, "this$0");
+            Intrinsics.checkNotNullParameter(Activity2, "this$0");
             Activity2.startActivity(new Intent(Activity2, MyOrderActivity.class));
                 break;
             case 2:
             Activity Activity3 = this.activity;
             int i12 = MyActivity.REQUEST_CODE;
-            Intrinsics.e(Activity3, "this$0");
+            Intrinsics.checkNotNullParameter(Activity3, "this$0");
             Activity3.startActivity(new Intent(Activity3, InvitationActivity.class));
                break;
             case 3:
             Activity Activity4 = this.activity;
             int i13 = MyActivity.REQUEST_CODE;
-            Intrinsics.e(Activity4, "this$0");
+            Intrinsics.checkNotNullParameter(Activity4, "this$0");
             Activity4.startActivity(new Intent(Activity4, SettingsActivity.class));
                 break;
             default:
             MyActivity Activity5 = this.activity;
             int i14 = MyActivity.REQUEST_CODE;
-            Intrinsics.e(Activity5, "this$0");
+            Intrinsics.checkNotNullParameter(Activity5, "this$0");
                 // While App.crashHandled is set, logout is refused. A long toast tells the user to
                 // stop work first, and no dialog is shown.
                 if (App.crashHandled) {
@@ -67,12 +67,12 @@ public final class MyMenuClickListener implements View.OnClickListener {
                     Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.please_stop_work_to_logout, 1).show();
                 } else {
                     String string = Activity5.getString(R.string.logout);
-                    Intrinsics.d(string, "getString(R.string.logout)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.logout)");
                     String string2 = Activity5.getString(R.string.logout_confirm_message);
-                    Intrinsics.d(string2, "getString(R.string.logout_confirm_message)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.logout_confirm_message)");
                     // Logout runs only if the user confirms. LogoutLambda then shows loading and
                     // starts the logout task.
-                    DateFormatter.showConfirmDialog$default(Activity5, string, string2, new LogoutLambda(Activity5), null, false, 48);
+                    DateFormatter.showConfirmDialog(Activity5, string, string2, new LogoutLambda(Activity5));
                 }
         }
     }

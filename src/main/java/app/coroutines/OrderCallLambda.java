@@ -3,10 +3,10 @@ package app.coroutines;
 import com.melvonex.runworker.entity.run.Order;
 import com.melvonex.runworker.ui.activity.OrderDetailActivity;
 
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the choice from the call options dialog on order details. The argument is the chosen

@@ -15,11 +15,11 @@ import async.CoroutineLauncher;
 import databinding.OrderDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import strings.StringUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.io.File;
 
@@ -96,7 +96,7 @@ public final class OrderDetailActionListener implements View.OnClickListener {
                 }
                 // The arrival request is launched whether or not the sound played, using the
                 // location read at click time.
-                CoroutineLauncher.launch(orderDetailActivity, null, 0, new ConfirmArrivalTask(orderDetailActivity, location, null), 3, null);
+                CoroutineLauncher.launch(orderDetailActivity, (scope, continuation) -> new ConfirmArrivalTask(orderDetailActivity, location).confirm(continuation));
                 return;
             }
             case 1: {
@@ -192,7 +192,7 @@ public final class OrderDetailActionListener implements View.OnClickListener {
                 // The file is sent as form part "orderImage" under its own file name. Pickup uses
                 // the same part name.
                 MultipartBody.Part imagePart = MultipartBody.Part.createFormData("orderImage", file.getName(), requestBody);
-                CoroutineLauncher.launch(orderDetailActivity, null, 0, new ConfirmPurchaseCoroutine(orderDetailActivity, imagePart, null), 3, null);
+                CoroutineLauncher.launch(orderDetailActivity, (scope, continuation) -> new ConfirmPurchaseCoroutine(orderDetailActivity, imagePart).invokeSuspend(continuation));
                 return;
             }
             case 3: {
@@ -209,7 +209,7 @@ public final class OrderDetailActionListener implements View.OnClickListener {
                         throw null;
                     }
                     String code = orderDetailBinding.pickupCodeInput.getText().toString();
-                    if (!StringUtils.isBlank(code)) {
+                    if (!StringsKt.isBlank(code)) {
                         orderDetailActivity.showLoading();
                         uri = orderDetailActivity.pickupImageUri;
                         Intrinsics.checkNotNull(uri);
@@ -218,7 +218,7 @@ public final class OrderDetailActionListener implements View.OnClickListener {
                         File file = new File(path);
                         RequestBody requestBody = RequestBody.create(file, null);
                         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("orderImage", file.getName(), requestBody);
-                        CoroutineLauncher.launch(orderDetailActivity, null, 0, new ConfirmPickupCoroutine(orderDetailActivity, code, imagePart, null), 3, null);
+                        CoroutineLauncher.launch(orderDetailActivity, (scope, continuation) -> new ConfirmPickupCoroutine(orderDetailActivity, code, imagePart).invokeSuspend(continuation));
                         return;
                     }
                     messageId = R.string.pickup_code_cant_be_empty;
@@ -236,12 +236,12 @@ public final class OrderDetailActionListener implements View.OnClickListener {
                     // Reached for action 4 and any other value. A blank confirm code returns
                     // before showLoading.
                     String code = orderDetailBinding.confirmCodeInput.getText().toString();
-                    if (StringUtils.isBlank(code)) {
+                    if (StringsKt.isBlank(code)) {
                         Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.confirm_code_cant_be_empty, 1).show();
                         return;
                     }
                     orderDetailActivity.showLoading();
-                    CoroutineLauncher.launch(orderDetailActivity, null, 0, new ConfirmDoneCoroutine(orderDetailActivity, code, null), 3, null);
+                    CoroutineLauncher.launch(orderDetailActivity, (scope, continuation) -> ConfirmDoneCoroutineKt.confirmDoneCoroutine(orderDetailActivity, code, continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -10,7 +10,7 @@ import com.melvonex.runworker.ui.activity.OrderDetailActivity;
 import async.CoroutineLauncher;
 import databinding.OrderDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import util.DateFormatter;
 
 /**
@@ -39,7 +39,7 @@ public final class OrderDetailClickListener implements View.OnClickListener {
                 Order order = orderDetailActivity.order;
                 if (order != null) {
                     String fullDeliveryAddress = order.getOrderAddress().getFullDeliveryAddress();
-                    DateFormatter.showMessageDialog(orderDetailActivity, string, fullDeliveryAddress, null, null, null, 56);
+                    DateFormatter.showMessageDialog(orderDetailActivity, string, fullDeliveryAddress);
                     return;
                 }
                 // Reached when order was never assigned. The thrown exception names the field.
@@ -73,13 +73,13 @@ public final class OrderDetailClickListener implements View.OnClickListener {
                     String code = binding.deliveryCodeInput.getText().toString();
                     // A blank code returns before showLoading, so nothing is sent and no loading
                     // state is entered.
-                    if (StringUtils.isBlank(code)) {
+                    if (StringsKt.isBlank(code)) {
                         Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.delivery_code_cant_be_empty, 1).show();
                         return;
                     }
                     orderDetailActivity.showLoading();
                     // The code is passed exactly as typed, without trimming.
-                    CoroutineLauncher.launch(orderDetailActivity, null, 0, new ConfirmDeliveryTask(orderDetailActivity, code, null), 3, null);
+                    CoroutineLauncher.launch(orderDetailActivity, (scope, continuation) -> new ConfirmDeliveryTask(orderDetailActivity, code).confirm(continuation));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

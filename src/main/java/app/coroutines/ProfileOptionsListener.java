@@ -7,8 +7,8 @@ import com.melvonex.runworker.R;
 import com.melvonex.runworker.ui.activity.ChangePasswordActivity;
 import com.melvonex.runworker.ui.activity.ProfileActivity;
 
-import runtime.Intrinsics;
-import util.Functions;
+import kotlin.jvm.internal.Intrinsics;
+import util.DateFormatter;
 
 /**
  * Profile screen clicks, chosen by caseIndex: 0 avatar, 1 sex, and any other value starts
@@ -36,7 +36,7 @@ public final class ProfileOptionsListener implements View.OnClickListener {
                 // handles whichever entry is chosen.
                 String[] stringArray = profileActivity.getResources().getStringArray(R.array.choose_image_options);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray…ray.choose_image_options)");
-                Functions.showOptionsDialog(profileActivity, string, stringArray, new ProfileAvatarPickLambda(profileActivity));
+                DateFormatter.showListDialog(profileActivity, string, stringArray, new ProfileAvatarPickLambda(profileActivity));
                 return;
             case 1:
                 ProfileActivity profileActivity2 = this.activity;
@@ -45,10 +45,10 @@ public final class ProfileOptionsListener implements View.OnClickListener {
                 String string2 = profileActivity2.getString(R.string.modify_sex);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.modify_sex)");
                 // Same pattern with sex_options and ProfileSexLambda. Both dialogs go through
-                // Functions.showOptionsDialog with a title string.
+                // DateFormatter.showListDialog with a title string.
                 String[] stringArray2 = profileActivity2.getResources().getStringArray(R.array.sex_options);
                 Intrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray(R.array.sex_options)");
-                Functions.showOptionsDialog(profileActivity2, string2, stringArray2, new ProfileSexLambda(profileActivity2));
+                DateFormatter.showListDialog(profileActivity2, string2, stringArray2, new ProfileSexLambda(profileActivity2));
                 return;
             // Any index other than 0 or 1 opens the password screen.
             default:

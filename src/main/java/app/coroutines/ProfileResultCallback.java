@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.melvonex.runworker.ui.activity.ProfileActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex 0 takes an ActivityResult from a launched activity. Any other value takes a Boolean

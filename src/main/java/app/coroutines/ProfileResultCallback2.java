@@ -14,6 +14,11 @@ import com.melvonex.runworker.ui.activity.ProfileActivity;
 
 import java.io.File;
 
+import async.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
  * Result callback for two launchers on the profile screen. Action 0 receives the picked image Uri;
  * any other action receives the crop ActivityResult.
@@ -34,7 +39,7 @@ public final class ProfileResultCallback2 implements ActivityResultCallback {
                 ProfileActivity activity = this.activity;
                 Uri uri = (Uri) p0;
                 int tag = ProfileActivity.classInitMarker;
-                l6.j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null Uri means nothing was picked, so the result is ignored.
                 if (uri != null) {
                     activity.startCrop(uri);
@@ -48,7 +53,7 @@ public final class ProfileResultCallback2 implements ActivityResultCallback {
                 ProfileActivity activity = this.activity;
                 ActivityResult activityResult = (ActivityResult) p0;
                 int tag = ProfileActivity.classInitMarker;
-                l6.j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int resultCode = activityResult.getResultCode();
                 // -1 is Activity.RESULT_OK, and 96 is UCrop.RESULT_ERROR, which shows a toast. Any
                 // other code, such as a cancelled crop, does nothing.
@@ -60,15 +65,15 @@ public final class ProfileResultCallback2 implements ActivityResultCallback {
                         // The crop output is used as a file path. The file is uploaded as
                         // multipart part "avatarFile" under its own file name.
                         String path = resultUri.getPath();
-                        l6.j_2.c(path);
+                        Intrinsics.checkNotNull(path);
                         File file = new File(path);
-                        f9.b0_2 requestBody = new f9.b0_2(file, null);
-                        f9.x_2.c_2 multipartBodyPart = f9.x_2.c_2.a_2.c(
+                        RequestBody requestBody = RequestBody.create(file, null);
+                        MultipartBody.Part multipartBodyPart = MultipartBody.Part.createFormData(
                             "avatarFile",
                             file.getName(),
                             requestBody
                         );
-                        a7.q_2.a1(activity, null, 0, new UploadAvatarCoroutine(file, activity, multipartBodyPart, null), 3, null);
+                        CoroutineLauncher.launch(activity, (scope, continuation) -> UploadAvatarCoroutineKt.uploadAvatarCoroutine(scope, file, activity, multipartBodyPart, continuation));
                         return;
                     }
                     return;

@@ -3,10 +3,11 @@ package app.coroutines;
 import com.melvonex.runworker.entity.run.Worker;
 import com.melvonex.runworker.ui.activity.ProfileActivity;
 
-import a6.Unit;
-import k6.Function1;
-import l6.Intrinsics;
-import l6.Lambda;
+import async.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the chosen sex as a Number. It starts a change only when the value differs from the
@@ -27,11 +28,11 @@ public final class ProfileSexLambda extends Lambda implements Function1 {
         Worker worker = profileActivity.worker;
         // The worker must be loaded before this runs, because a null worker ends in a throw.
         if (worker == null) {
-            Intrinsics.l("worker");
+            Intrinsics.throwUninitializedPropertyAccessException("worker");
             throw null;
         } else if (intValue != worker.getSex()) {
             profileActivity.showLoading();
-            a7.q_2.a1(profileActivity, null, 0, new ModifySexTask(profileActivity, intValue, null), 3, null);
+            CoroutineLauncher.launch(profileActivity, (scope, continuation) -> ModifySexTaskKt.ModifySexTask(profileActivity, intValue, continuation));
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,6 @@ package app.coroutines;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.melvonex.runworker.R;
@@ -12,8 +11,7 @@ import com.melvonex.runworker.ui.activity.BindPhoneActivity;
 import com.melvonex.runworker.ui.activity.ProfileActivity;
 
 import dialog.SingleInputShowListener;
-import runtime.Intrinsics;
-import widget.AlertDialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex 0 edits the username in a single-input dialog; any other value starts phone binding
@@ -45,11 +43,9 @@ public final class ProfileUsernameListener implements View.OnClickListener {
                     ProfileUsernameCallback profileUsernameCallback = new ProfileUsernameCallback(profileActivity);
                     // The current username is the dialog's default value and must not be null.
                     Intrinsics.checkNotNullParameter(username, "defValue");
-                    AlertDialogBuilder builder = new AlertDialogBuilder(profileActivity);
-                    AlertController.AlertParams params = builder.params;
-                    params.mTitle = string;
-                    params.mView = null;
-                    params.mViewLayoutResId = R.layout.dialog_single_input;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(profileActivity);
+                    builder.setTitle(string);
+                    builder.setView(R.layout.dialog_single_input);
                     // Both buttons get null listeners here. The dialog, the default text and the
                     // callback reach SingleInputShowListener once the dialog is shown.
                     builder.setPositiveButton(R.string.ok, null);

@@ -7,7 +7,8 @@ import com.melvonex.runworker.entity.run.Worker
 import com.melvonex.runworker.net.ApiClient
 import com.melvonex.runworker.ui.activity.LoginActivity
 import com.melvonex.runworker.ui.activity.MainActivity
-import com.melvonex.runworker.util.ToastUtils
+import common.ToastUtils
+import report.report
 
 /**
  * Every outcome, whether success, error status or thrown exception, ends in refreshView().
@@ -28,14 +29,14 @@ suspend fun LoginActivity.refreshAccountData() = runCatching {
         finish()
     } else {
         if (it.msg != null) {
-            App.Companion.toast(it.msg)
+            ToastUtils.showText(App.instance, it.msg)
         } else {
-            ToastUtils.show(App.Companion, R.string.server_unknown_error) // 服务端未知错误
+            ToastUtils.show(App.instance, R.string.server_unknown_error) // 服务端未知错误
         }
         refreshView()
     }
 }.onFailure {
     it.report("LoginActivity", "refresh account info request failed", true)
-    ToastUtils.show(App.Companion, R.string.network_request_failed)
+    ToastUtils.show(App.instance, R.string.network_request_failed)
     refreshView()
 }

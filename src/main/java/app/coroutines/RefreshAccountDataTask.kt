@@ -3,8 +3,7 @@ package app.coroutines
 import android.content.Intent
 import android.util.Log
 import android.widget.Toast
-import androidx.fragment.app.q0_2
-import androidx.fragment.app.r0_2
+import report.ErrorReportFormatter
 import com.microsoft.appcenter.crashes.Crashes
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
@@ -12,8 +11,7 @@ import com.melvonex.runworker.entity.run.Worker
 import com.melvonex.runworker.ui.activity.MainActivity
 import com.melvonex.runworker.ui.activity.SplashActivity
 import common.ToastUtils
-import common.hide
-import common.show
+import util.ViewUtils
 import net.ApiClient
 
 /**
@@ -34,17 +32,17 @@ class RefreshAccountDataTask(private val activity: SplashActivity) {
 				// button change only after a non-zero status or a thrown request.
 				return
 			} else {
-				it.msg?.let { e -> r0_2.e(App, e, Toast.LENGTH_LONG) }
-					?: ToastUtils.showToast(App, R.string.server_unknown_error, Toast.LENGTH_LONG)
+				it.msg?.let { e -> ToastUtils.showText(App.instance, e, Toast.LENGTH_LONG) }
+					?: ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
 			}
 		}.onFailure {
-			Crashes.trackError(it, null, q0_2.a("ERROR: ", TAG, '/', "refresh account info request failed", "message.txt"))
+			Crashes.trackError(it, null, listOf(ErrorReportFormatter.textAttachment("ERROR: $TAG/refresh account info request failed", "message.txt")))
 			Log.e(TAG, "refresh account info request failed", it)
-			ToastUtils.showToast(App, R.string.network_request_failed, Toast.LENGTH_LONG)
+			ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)
 		}
 		// failed
-		activity.binding.progressBar.hide()
-		activity.binding.btnRetry.show()
+		ViewUtils.hide(activity.binding.progressBar)
+		ViewUtils.show(activity.binding.btnRetry)
 	}
 
 	private companion object {

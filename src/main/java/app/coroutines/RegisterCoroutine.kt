@@ -8,7 +8,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.api.ApiClient
 import com.melvonex.runworker.ui.activity.RegisterActivity
-import com.melvonex.runworker.utils.ToastUtils
+import common.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.registerCoroutine(activity: RegisterActivity, region: Int, name: String, phone: String, password: String) {
@@ -24,14 +24,14 @@ suspend fun CoroutineScope.registerCoroutine(activity: RegisterActivity, region:
             return
         } else {
             val message = it.msg
-            if (message != null) ToastUtils.showText(App, message, Toast.LENGTH_LONG) else
-                ToastUtils.show(App, R.string.server_unknown_error, Toast.LENGTH_LONG)
+            if (message != null) ToastUtils.showText(App.instance, message, Toast.LENGTH_LONG) else
+                ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
         }
     }
     msg.onFailure {
         Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: RegisterActivity/register request failed", "message.txt")))
         Log.e("RegisterActivity", "register request failed", it)
-        ToastUtils.show(App, R.string.network_request_failed, Toast.LENGTH_LONG)
+        ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)
     }
 
     // Reached only on a non-zero status or a failed request. The screen stays open, so the form

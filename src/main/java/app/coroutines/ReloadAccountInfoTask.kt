@@ -2,8 +2,7 @@ package app.coroutines
 
 import android.util.Log
 import android.widget.Toast
-import androidx.fragment.app.q0_2
-import androidx.fragment.app.r0_2
+import report.ErrorReportFormatter
 import com.microsoft.appcenter.crashes.Crashes
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
@@ -30,13 +29,13 @@ class ReloadAccountInfoTask(private val activity: MyActivity) {
 			App.prefs.worker = it.data as Worker
 			activity.refreshUi()
 		} else {
-			it.msg?.let { e -> r0_2.e(App, e, Toast.LENGTH_LONG) }
-				?: ToastUtils.showToast(App, R.string.server_unknown_error, Toast.LENGTH_LONG)
+			it.msg?.let { e -> ToastUtils.showText(App.instance, e, Toast.LENGTH_LONG) }
+				?: ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
 		}
 	}.onFailure {
-		Crashes.trackError(it, null, q0_2.a("ERROR: ", TAG, '/', "reload account info failed", "message.txt"))
+		Crashes.trackError(it, null, listOf(ErrorReportFormatter.textAttachment("ERROR: $TAG/reload account info failed", "message.txt")))
 		Log.e(TAG, "reload account info failed", it)
-		ToastUtils.showToast(App, R.string.server_unknown_error, Toast.LENGTH_LONG)
+		ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
 	}
 
 	private companion object {

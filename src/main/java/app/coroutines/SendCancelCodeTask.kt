@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import android.widget.Toast
 import app.network.ApiClient
-import app.utils.ViewUtils
+import util.ViewUtils
 import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
@@ -38,7 +38,7 @@ class SendCancelCodeTask(private val activity: CancelAccountActivity) {
         }.onSuccess { resp ->
             if (resp.status == 0) {
                 //提示用户推送成功
-                activity.dismissLoading()
+                activity.hideLoading()
                 Toast.makeText(App.instance.applicationContext, R.string.code_sent, Toast.LENGTH_LONG).show()
                 // The timer is kept on the activity rather than in this task, so it outlives the
                 // send() call.
@@ -77,7 +77,7 @@ class SendCancelCodeTask(private val activity: CancelAccountActivity) {
         }
         // This is reached only on a server error or a failed request, so the button is re-enabled
         // at once for a retry.
-        activity.dismissLoading()
+        activity.hideLoading()
         ViewUtils.enable(activity.binding.btnGetCode)
     }
 }

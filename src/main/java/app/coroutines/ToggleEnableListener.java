@@ -6,10 +6,10 @@ import com.google.android.material.button.MaterialButton;
 import com.melvonex.runworker.ui.activity.AgreementActivity;
 import com.melvonex.runworker.ui.activity.CancelAccountActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.FragmentBinding;
 import app.databinding.CancelAccountBinding;
-import l6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables the proceed button only while the box is checked. The target is held as Object and cast
@@ -31,12 +31,12 @@ public final class ToggleEnableListener implements CompoundButton.OnCheckedChang
             case 0:
             AgreementActivity agreementActivity = (AgreementActivity) this.activity;
             int i10 = AgreementActivity.REQUEST_CODE;
-            Intrinsics.e(agreementActivity, "this$0");
+            Intrinsics.checkNotNullParameter(agreementActivity, "this$0");
             FragmentBinding binding = agreementActivity.binding;
             // The binding must be set before the checkbox can fire, because a null binding ends in
             // a throw.
             if (binding == null) {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((MaterialButton) binding.agreeButton).setEnabled(z);
@@ -44,12 +44,12 @@ public final class ToggleEnableListener implements CompoundButton.OnCheckedChang
             default:
             CancelAccountActivity cancelAccountActivity = (CancelAccountActivity) this.activity;
             int i11 = CancelAccountActivity.REQUEST_CODE;
-            Intrinsics.e(cancelAccountActivity, "this$0");
+            Intrinsics.checkNotNullParameter(cancelAccountActivity, "this$0");
             CancelAccountBinding binding2 = cancelAccountActivity.binding;
             // The cancel-account case has the same rule: the binding must exist before the first
             // toggle.
             if (binding2 == null) {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.confirmButton.setEnabled(z);

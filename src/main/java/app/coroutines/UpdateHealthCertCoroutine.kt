@@ -22,8 +22,8 @@ class UpdateHealthCertCoroutine(private val activity: VerificationActivity, priv
             if (it.status == 0) {
                 Toast.makeText(App.instance, R.string.uploaded, Toast.LENGTH_LONG).show()
                 // Dismissed before finishing. The return below then skips the trailing
-                // dismissLoading, so it runs once on this path.
-                activity.dismissLoading()
+                // hideLoading, so it runs once on this path.
+                activity.hideLoading()
                 activity.finish()
                 return
             } else if (it.msg != null) {
@@ -38,6 +38,6 @@ class UpdateHealthCertCoroutine(private val activity: VerificationActivity, priv
         }
         // Reached only on a non-zero status or a failed request. The screen stays open so the user
         // can upload again.
-        activity.dismissLoading()
+        activity.hideLoading()
     }
 }

@@ -8,7 +8,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.api.ApiClient
 import com.melvonex.runworker.ui.activity.ProfileActivity
-import com.melvonex.runworker.utils.ToastUtils
+import common.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MultipartBody
 import java.io.File
@@ -26,14 +26,14 @@ suspend fun CoroutineScope.uploadAvatarCoroutine(avatarFile: File, activity: Pro
             activity.loadProfile()
         } else {
             val message = it.msg
-            if (message != null) ToastUtils.showText(App, message, Toast.LENGTH_LONG) else
-                ToastUtils.show(App, R.string.server_unknown_error, Toast.LENGTH_LONG)
+            if (message != null) ToastUtils.showText(App.instance, message, Toast.LENGTH_LONG) else
+                ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
         }
     }
     msg.onFailure {
         Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: ProfileActivity/upload avatar request failed", "message.txt")))
         Log.e("ProfileActivity", "upload avatar request failed", it)
-        ToastUtils.show(App, R.string.network_request_failed, Toast.LENGTH_LONG)
+        ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)
     }
 
     // This runs after both outcomes, so the file is removed even when the upload failed.

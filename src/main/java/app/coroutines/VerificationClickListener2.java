@@ -14,10 +14,10 @@ import java.io.File;
 
 import async.CoroutineLauncher;
 import databinding.ActivityVerificationBinding;
-import http.FileRequestBody;
-import http.MultipartBody;
-import runtime.Intrinsics;
-import text.StringUtils;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the verification screen, with caseIndex picking the button: 0 picks the ID
@@ -92,13 +92,13 @@ public final class VerificationClickListener2 implements View.OnClickListener {
                 String valueOf4 = String.valueOf(activityVerificationBinding4.contactInput.getText());
                 // Checks run in a fixed order and only the first missing item is reported, as one
                 // long toast at the end of the method.
-                if (StringUtils.isBlank(valueOf)) {
+                if (StringsKt.isBlank(valueOf)) {
                     intValue4 = R.string.real_name_empty_tip;
-                } else if (StringUtils.isBlank(valueOf2)) {
+                } else if (StringsKt.isBlank(valueOf2)) {
                     intValue4 = R.string.id_card_number_empty_tip;
-                } else if (StringUtils.isBlank(valueOf3)) {
+                } else if (StringsKt.isBlank(valueOf3)) {
                     intValue4 = R.string.current_post_empty_tip;
-                } else if (StringUtils.isBlank(valueOf4)) {
+                } else if (StringsKt.isBlank(valueOf4)) {
                     intValue4 = R.string.emergency_contact_empty_tip;
                 } else {
                     WorkerCertification workerCertification = verificationActivity3.certification;
@@ -138,7 +138,7 @@ public final class VerificationClickListener2 implements View.OnClickListener {
                                     String path = uri.getPath();
                                     Intrinsics.checkNotNull(path);
                                     File file = new File(path);
-                                    frontPart = MultipartBody.Part.Companion.createFormData("idCardFrontImage", file.getName(), new FileRequestBody(file, null));
+                                    frontPart = MultipartBody.Part.Companion.createFormData("idCardFrontImage", file.getName(), RequestBody.create(file, null));
                                 } else {
                                     frontPart = null;
                                 }
@@ -148,7 +148,7 @@ public final class VerificationClickListener2 implements View.OnClickListener {
                                     String path2 = uri2.getPath();
                                     Intrinsics.checkNotNull(path2);
                                     File file2 = new File(path2);
-                                    backPart = MultipartBody.Part.Companion.createFormData("idCardBackImage", file2.getName(), new FileRequestBody(file2, null));
+                                    backPart = MultipartBody.Part.Companion.createFormData("idCardBackImage", file2.getName(), RequestBody.create(file2, null));
                                 } else {
                                     backPart = null;
                                 }
@@ -158,7 +158,7 @@ public final class VerificationClickListener2 implements View.OnClickListener {
                                     String path3 = uri3.getPath();
                                     Intrinsics.checkNotNull(path3);
                                     File file3 = new File(path3);
-                                    handPart = MultipartBody.Part.Companion.createFormData("idCardHandImage", file3.getName(), new FileRequestBody(file3, null));
+                                    handPart = MultipartBody.Part.Companion.createFormData("idCardHandImage", file3.getName(), RequestBody.create(file3, null));
                                 } else {
                                     handPart = null;
                                 }
@@ -168,13 +168,13 @@ public final class VerificationClickListener2 implements View.OnClickListener {
                                     String path4 = uri4.getPath();
                                     Intrinsics.checkNotNull(path4);
                                     File file4 = new File(path4);
-                                    healthCertPart = MultipartBody.Part.Companion.createFormData("healthCertImage", file4.getName(), new FileRequestBody(file4, null));
+                                    healthCertPart = MultipartBody.Part.Companion.createFormData("healthCertImage", file4.getName(), RequestBody.create(file4, null));
                                 } else {
                                     healthCertPart = null;
                                 }
                                 // Name, ID number, post, contact and the four possibly null parts
                                 // go to SubmitCertCoroutine, launched with the activity.
-                                CoroutineLauncher.launch$default(verificationActivity3, null, 0, new SubmitCertCoroutine(verificationActivity3, valueOf, valueOf2, valueOf3, valueOf4, frontPart, backPart, handPart, healthCertPart, null), 3, null);
+                                CoroutineLauncher.launch(verificationActivity3, (scope, continuation) -> SubmitCertCoroutineKt.submitCertCoroutine(verificationActivity3, valueOf, valueOf2, valueOf3, valueOf4, frontPart, backPart, handPart, healthCertPart, continuation));
                                 return;
                             }
                             // Reached when front and back are present but the hand-held photo is

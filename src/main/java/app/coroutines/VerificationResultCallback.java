@@ -19,10 +19,10 @@ import java.io.File;
 
 import async.CoroutineLauncher;
 import databinding.ActivityVerificationBinding;
-import http.FileRequestBody;
-import http.MultipartBody;
-import keys.SignatureKey;
-import runtime.Intrinsics;
+import com.bumptech.glide.signature.ObjectKey;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives results for the verification screen: caseIndex 0 handles the picked image Uri, and any
@@ -84,10 +84,10 @@ public final class VerificationResultCallback implements ActivityResultCallback 
                                 if (step != 3) {
                                     if (step == 10) {
                                         verificationActivity2.healthCertUri = output;
-                                        // The SignatureKey built from the current time differs on
+                                        // The ObjectKey built from the current time differs on
                                         // every crop, so a new image shown from a Uri used before
                                         // still gets a distinct key.
-                                        RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.b(verificationActivity2).f.c(verificationActivity2).j(output).n(new SignatureKey(System.currentTimeMillis()));
+                                        RequestBuilder<Drawable> requestBuilder = Glide.with(verificationActivity2).load(output).signature(new ObjectKey(System.currentTimeMillis()));
                                         ActivityVerificationBinding binding = verificationActivity2.binding;
                                         if (binding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -108,11 +108,11 @@ public final class VerificationResultCallback implements ActivityResultCallback 
                                             String path = uri2.getPath();
                                             Intrinsics.checkNotNull(path);
                                             File file = new File(path);
-                                            healthCertPart = MultipartBody.Part.Companion.createFormData("healthCertImage", file.getName(), new FileRequestBody(file, null));
+                                            healthCertPart = MultipartBody.Part.Companion.createFormData("healthCertImage", file.getName(), RequestBody.create(file, null));
                                         } else {
                                             healthCertPart = null;
                                         }
-                                        CoroutineLauncher.launch$default(verificationActivity2, null, 0, new UpdateHealthCertCoroutine(verificationActivity2, healthCertPart, null), 3, null);
+                                        CoroutineLauncher.launch(verificationActivity2, (scope, continuation) -> new UpdateHealthCertCoroutine(verificationActivity2, healthCertPart).invokeSuspend(continuation));
                                         return;
                                     }
                                     return;
@@ -120,7 +120,7 @@ public final class VerificationResultCallback implements ActivityResultCallback 
                                 // Step 3 only stores and previews; the health certificate is sent
                                 // later with the full verification submit.
                                 verificationActivity2.healthCertUri = output;
-                                RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.b(verificationActivity2).f.c(verificationActivity2).j(output).n(new SignatureKey(System.currentTimeMillis()));
+                                RequestBuilder<Drawable> requestBuilder = Glide.with(verificationActivity2).load(output).signature(new ObjectKey(System.currentTimeMillis()));
                                 ActivityVerificationBinding binding = verificationActivity2.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -130,7 +130,7 @@ public final class VerificationResultCallback implements ActivityResultCallback 
                                 return;
                             }
                             verificationActivity2.handUri = output;
-                            RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.b(verificationActivity2).f.c(verificationActivity2).j(output).n(new SignatureKey(System.currentTimeMillis()));
+                            RequestBuilder<Drawable> requestBuilder = Glide.with(verificationActivity2).load(output).signature(new ObjectKey(System.currentTimeMillis()));
                             ActivityVerificationBinding binding = verificationActivity2.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -140,7 +140,7 @@ public final class VerificationResultCallback implements ActivityResultCallback 
                             return;
                         }
                         verificationActivity2.backUri = output;
-                        RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.b(verificationActivity2).f.c(verificationActivity2).j(output).n(new SignatureKey(System.currentTimeMillis()));
+                        RequestBuilder<Drawable> requestBuilder = Glide.with(verificationActivity2).load(output).signature(new ObjectKey(System.currentTimeMillis()));
                         ActivityVerificationBinding binding = verificationActivity2.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -151,7 +151,7 @@ public final class VerificationResultCallback implements ActivityResultCallback 
                     }
                     // Step 0: the new crop replaces any earlier front image Uri.
                     verificationActivity2.frontUri = output;
-                    RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.b(verificationActivity2).f.c(verificationActivity2).j(output).n(new SignatureKey(System.currentTimeMillis()));
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(verificationActivity2).load(output).signature(new ObjectKey(System.currentTimeMillis()));
                     ActivityVerificationBinding binding = verificationActivity2.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

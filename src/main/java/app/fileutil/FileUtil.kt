@@ -3,9 +3,8 @@ package app.fileutil
 import android.content.Context
 import android.util.Log
 import b8.k_2
-import c.ViewUtils
 import com.microsoft.appcenter.crashes.Crashes
-import h4.ErrorReportFormatter
+import report.ErrorReportFormatter
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,11 +21,11 @@ suspend fun calculateHash(file: File) = withContext(Dispatchers.IO) {
             val byteSource: k_2 = t3.d_2(file, null)
             hashString = byteSource.g(s3.d_2.a_2.a).toString()
         } catch (e: Exception) {
-            Crashes.C(
+            Crashes.trackError(
                 e,
                 null,
-                ViewUtils.singletonListOf(
-                    ErrorReportFormatter.createTextAttachment(
+                listOf(
+                    ErrorReportFormatter.textAttachment(
                         "ERROR: UpdateActivity/file hashing failed",
                         "message.txt"
                     )

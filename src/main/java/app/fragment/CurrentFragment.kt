@@ -8,16 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.q0_2
-import androidx.fragment.app.r0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.OrderListAdapter
 import app.base.BaseFragment
 import app.databinding.CurrentBinding
-import app.ext.ToastUtils
-import app.ext.makeGone
-import app.ext.makeVisible
-import app.listener.OnItemClickListener
 import app.network.ApiClient
 import app.util.PhoneNumberUtils
 import com.amap.api.location.AMapLocation
@@ -29,6 +23,10 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Order
 import com.melvonex.runworker.ui.activity.MainActivity
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
+import common.ToastUtils
+import listeners.OnItemClickListener
+import report.ErrorReportFormatter
+import util.ViewUtils
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
@@ -60,7 +58,7 @@ class CurrentFragment : BaseFragment() {
         binding.btnRefreshLocation.setOnClickListener { refreshLocation() }
         binding.recyclerView.layoutManager = LinearLayoutManager(inflater.context)
         adapter = OrderListAdapter(orders, inflater.context)
-        adapter.onItemClickListener = object : OnItemClickListener {
+        adapter.listener = object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val i = Intent(context, OrderDetailActivity::class.java)
                 // The position indexes the same list the adapter was built with. That list is only
@@ -105,7 +103,7 @@ class CurrentFragment : BaseFragment() {
         val worker = App.prefs.worker!!
         Glide.with(this)
             .load(worker.avatarUrl)
-            .i(R.drawable.ic_account_gray_24)
+            .placeholder(R.drawable.ic_account_gray_24)
             .into(binding.imageAvatar)
 
         if (App.crashHandled) {
@@ -174,9 +172,9 @@ class CurrentFragment : BaseFragment() {
                     // fallback.
                     val msg = resp.msg
                     if (msg != null) {
-                        r0_2.e(App, msg, Toast.LENGTH_LONG)
+                        ToastUtils.showText(App.instance, msg, Toast.LENGTH_LONG)
                     } else {
-                        ToastUtils.showToast(App, R.string.server_unknown_error, Toast.LENGTH_LONG)
+                        ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
                     }
                 }
             }.onFailure {
@@ -184,18 +182,18 @@ class CurrentFragment : BaseFragment() {
                 // still runs.
                 Crashes.trackError(
                     it, null,
-                    q0_2.a("ERROR: ", "CurrentFragment", '/', "get app home request failed", "message.txt")
+                    listOf(ErrorReportFormatter.textAttachment("ERROR: CurrentFragment/get app home request failed", "message.txt"))
                 )
                 Log.e("CurrentFragment", "get app home request failed", it)
-                ToastUtils.showToast(App, R.string.network_request_failed, Toast.LENGTH_LONG)
+                ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)
             }
 
             // The order list is only fetched when App.crashHandled is true. Otherwise the
             // not-working tip replaces the list.
             if (!App.crashHandled) {
                 binding.textTip.setText(R.string.tip_not_working)
-                binding.recyclerView.makeGone()
-                binding.layoutEmptyTip.makeVisible()
+                ViewUtils.hide(binding.recyclerView)
+                ViewUtils.show(binding.layoutEmptyTip)
             } else {
                 // 获取当前订单信息
                 runCatching {
@@ -210,21 +208,21 @@ class CurrentFragment : BaseFragment() {
                 }.onFailure {
                     Crashes.trackError(
                         it, null,
-                        q0_2.a("ERROR: ", "CurrentFragment", '/', "get ongoing order request failed", "message.txt")
+                        listOf(ErrorReportFormatter.textAttachment("ERROR: CurrentFragment/get ongoing order request failed", "message.txt"))
                     )
                     Log.e("CurrentFragment", "get ongoing order request failed", it)
-                    ToastUtils.showToast(App, R.string.network_request_failed, Toast.LENGTH_LONG)
+                    ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)
                 }
 
                 // The empty check runs after either outcome, so it reflects the last successful
                 // load.
                 if (orders.isEmpty()) {
                     binding.textTip.setText(R.string.tip_current_empty)
-                    binding.recyclerView.makeGone()
-                    binding.layoutEmptyTip.makeVisible()
+                    ViewUtils.hide(binding.recyclerView)
+                    ViewUtils.show(binding.layoutEmptyTip)
                 } else {
-                    binding.recyclerView.makeVisible()
-                    binding.layoutEmptyTip.makeGone()
+                    ViewUtils.show(binding.recyclerView)
+                    ViewUtils.hide(binding.layoutEmptyTip)
                 }
 
                 (requireActivity() as MainActivity).binding.tabLayout.getTabAt(0)?.orCreateBadge

@@ -10,11 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.NearbyOrderAdapter
 import app.base.BaseFragment
 import app.databinding.NearbyOrderBinding
-import app.listeners.OnItemClickListener
 import app.network.ApiClient
-import app.utils.hide
-import app.utils.show
-import app.utils.toast
 import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
@@ -22,7 +18,10 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Order
 import com.melvonex.runworker.ui.activity.GrabOrderActivity
 import com.melvonex.runworker.ui.activity.MainActivity
+import common.ToastUtils
 import kotlinx.coroutines.launch
+import listeners.OnItemClickListener
+import util.ViewUtils
 
 class NearbyOrderFragment : BaseFragment() {
     private val orders = mutableListOf<Order>()
@@ -34,12 +33,12 @@ class NearbyOrderFragment : BaseFragment() {
         if (App.crashHandled) {
             binding.textTip.setText(R.string.tip_nearby_empty)
             // show view map button
-            binding.btnViewHeatMap.show()
+            ViewUtils.show(binding.btnViewHeatMap)
         } else {
             binding.textTip.setText(R.string.tip_not_working)
-            binding.layoutEmptyTip.show()
-            binding.btnViewHeatMap.hide()
-            binding.recyclerView.hide()
+            ViewUtils.show(binding.layoutEmptyTip)
+            ViewUtils.hide(binding.btnViewHeatMap)
+            ViewUtils.hide(binding.recyclerView)
             binding.swipeRefresh.isRefreshing = false
             (requireActivity() as MainActivity).updateNearbyOrderCount(INITIAL_STATE)
             return
@@ -47,7 +46,7 @@ class NearbyOrderFragment : BaseFragment() {
 
         // get location
         val location = App.instance.locationService.getLastLocation() ?: run {
-            App.toast(R.string.location_failed, 1)
+            ToastUtils.show(App.instance, R.string.location_failed, 1)
             return
         }
 
@@ -78,15 +77,15 @@ class NearbyOrderFragment : BaseFragment() {
                     )
                 )
                 Log.e("NearbyOrderFragment", "get nearby order request failed", it)
-                App.toast(R.string.network_request_failed, 1)
+                ToastUtils.show(App.instance, R.string.network_request_failed, 1)
             }
 
             if (orders.isEmpty()) {
-                binding.recyclerView.hide()
-                binding.layoutEmptyTip.show()
+                ViewUtils.hide(binding.recyclerView)
+                ViewUtils.show(binding.layoutEmptyTip)
             } else {
-                binding.layoutEmptyTip.hide()
-                binding.recyclerView.show()
+                ViewUtils.hide(binding.layoutEmptyTip)
+                ViewUtils.show(binding.recyclerView)
             }
             (requireActivity() as MainActivity).updateNearbyOrderCount(
                 orders.size

@@ -12,11 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.OrderListAdapter
 import app.base.BaseFragment
 import app.databinding.FragmentBinding
-import app.listeners.OnItemClickListener
 import app.network.ApiClient
-import app.utils.hide
-import app.utils.show
-import app.utils.toast
 import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
@@ -24,7 +20,10 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Order
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
 import com.melvonex.runworker.ui.widget.XRecyclerView
+import common.ToastUtils
 import kotlinx.coroutines.launch
+import listeners.OnItemClickListener
+import util.ViewUtils
 
 class OrderListFragment : BaseFragment() {
     private var nextOffset = 0L
@@ -92,15 +91,15 @@ class OrderListFragment : BaseFragment() {
                     )
                 )
                 Log.e("OrderListFragment", msg, it)
-                App.toast(R.string.network_request_failed, 1)
+                ToastUtils.show(App.instance, R.string.network_request_failed, 1)
             }
 
             if (orders.isEmpty()) {
-                binding.layoutEmptyTip.show()
-                binding.recyclerView.hide()
+                ViewUtils.show(binding.layoutEmptyTip)
+                ViewUtils.hide(binding.recyclerView)
             } else {
-                binding.layoutEmptyTip.hide()
-                binding.recyclerView.show()
+                ViewUtils.hide(binding.layoutEmptyTip)
+                ViewUtils.show(binding.recyclerView)
             }
             binding.swipeRefresh.isRefreshing = false
         }
@@ -118,7 +117,7 @@ class OrderListFragment : BaseFragment() {
             override fun onItemClick(view: View, position: Int) {
                 // ongoing orders can only be viewed while working
                 if (orders[position].isOngoing() && !App.crashHandled) {
-                    App.toast(R.string.can_only_see_ongoing_when_working, 1)
+                    ToastUtils.show(App.instance, R.string.can_only_see_ongoing_when_working, 1)
                     return
                 }
 

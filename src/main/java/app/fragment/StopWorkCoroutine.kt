@@ -5,7 +5,7 @@ import com.microsoft.appcenter.crashes.Crashes
 import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import api.ApiClient
 
-private suspend fun stopWorkCoroutine() {
+suspend fun stopWorkCoroutine() {
     // Failures are reported and logged instead of rethrown, so this function never throws to its
     // caller.
     runCatching {

@@ -16,13 +16,13 @@ import com.melvonex.runworker.entity.run.SystemMessage
 import com.melvonex.runworker.ui.activity.NotificationDetailActivity
 import com.melvonex.runworker.ui.widget.XRecyclerView
 import kotlinx.coroutines.launch
-import util.ToastUtils
+import common.ToastUtils
 import util.ViewUtils
 import databinding.FragmentBinding
 import api.ApiClient
 import app.adapters.SystemMessageAdapter
-import base.BaseFragment
-import listener.OnItemClickListener
+import app.base.BaseFragment
+import listeners.OnItemClickListener
 
 class SystemMessageFragment : BaseFragment() {
 
@@ -68,7 +68,7 @@ class SystemMessageFragment : BaseFragment() {
         }
         binding.recyclerView.setOnBottomReachedListener(object : XRecyclerView.OnBottomReachedListener {
             override fun onBottomReached() {
-                if (!binding.swipeRefresh.c) {
+                if (!binding.swipeRefresh.isRefreshing) {
                     loadData(false)
                 }
             }

@@ -16,13 +16,13 @@ import com.melvonex.runworker.entity.run.SystemMessageWorker
 import com.melvonex.runworker.ui.activity.NotificationDetailActivity
 import com.melvonex.runworker.ui.widget.XRecyclerView
 import kotlinx.coroutines.launch
-import util.ToastUtils
+import common.ToastUtils
 import util.ViewUtils
 import databinding.FragmentBinding
 import api.ApiClient
 import app.adapters.SystemMessageWorkerAdapter
-import base.BaseFragment
-import listener.OnItemClickListener
+import app.base.BaseFragment
+import listeners.OnItemClickListener
 import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -87,7 +87,7 @@ class SystemMessageWorkerFragment : BaseFragment() {
         }
         binding.recyclerView.setOnBottomReachedListener(object : XRecyclerView.OnBottomReachedListener {
             override fun onBottomReached() {
-                if (!binding.swipeRefresh.c) {
+                if (!binding.swipeRefresh.isRefreshing) {
                     loadData(false)
                 }
             }

@@ -7,19 +7,16 @@ import android.app.Service
 import android.content.Intent
 import android.os.PowerManager
 import androidx.core.app.NotificationCompat
-import c.f_2
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.UpdateActivity
-import f9.y
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import l2.d_2
-import n2.a_2
-import n2.b_2
+import okhttp3.OkHttpClient
 
 /**
  * Foreground service: with both "url" and "hash" extras it shows an ongoing notification, then
@@ -27,7 +24,7 @@ import n2.b_2
  */
 class DownloadService : Service(), CoroutineScope {
 
-    private val job = f_2.b(null, 1)
+    private val job = Job()
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + job
@@ -35,7 +32,7 @@ class DownloadService : Service(), CoroutineScope {
     private lateinit var url: String
     private lateinit var hash: String
     private var wakeLock: PowerManager.WakeLock? = null
-    private lateinit var client: d_2
+    private lateinit var client: OkHttpClient
 
     /**
      * The wake lock has no timeout; it is held from onCreate until onDestroy releases it.
@@ -50,16 +47,8 @@ class DownloadService : Service(), CoroutineScope {
         )
         wl.acquire()
         wakeLock = wl
-        val clientBuilder = a_2()
-        // Build a fresh HTTP client when configurers are present or none was supplied.
-        if (clientBuilder.b.size > 0 || clientBuilder.a == null) {
-            val httpBuilder = clientBuilder.a?.b() ?: y.a_2()
-            for (configurer in clientBuilder.b) {
-                configurer.a(httpBuilder)
-            }
-            clientBuilder.a = y(httpBuilder)
-        }
-        client = b_2(clientBuilder)
+        // A fresh HTTP client: none is preconfigured and no configurer is supplied.
+        client = OkHttpClient.Builder().build()
     }
 
     override fun onDestroy() {

@@ -12,12 +12,11 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Order
 import com.melvonex.runworker.service.WorkService
 import databinding.GrabOrder2Binding
-import extension.hide
-import extension.show
-import format.TimeFormatter
 import helper.ButtonClickListener
 import helper.OrderCountDownTimer
 import speech.SynthesizerInitListener
+import util.DateFormatter
+import util.ViewUtils
 
 class GrabOrder2Activity : BaseActivity() {
     companion object {
@@ -74,14 +73,14 @@ class GrabOrder2Activity : BaseActivity() {
         )
         //是否是合同单
         if (order.useContractPrice) {
-            binding.textContract.show()
+            ViewUtils.show(binding.textContract)
         }
 
         when (order.businessType) {
             1 -> {
                 binding.labelA.text = getString(R.string.r_purchase_address)
                 binding.categoryLabel.text = getString(R.string.r_shopping_list)
-                binding.layoutWeight.hide()
+                ViewUtils.hide(binding.layoutWeight)
                 binding.categoryOrGoodsText.text = order.goodsDescription
                 binding.detailA.text = order.orderAddress.pickupAddress
                 binding.deliveryText.text = order.orderAddress.deliveryAddress
@@ -92,8 +91,8 @@ class GrabOrder2Activity : BaseActivity() {
             4 -> {
                 binding.labelA.text = getString(R.string.r_escort_details)
                 binding.deliveryLabel.text = getString(R.string.r_pickup_address)
-                binding.layoutCategory.hide()
-                binding.layoutWeight.hide()
+                ViewUtils.hide(binding.layoutCategory)
+                ViewUtils.hide(binding.layoutWeight)
                 binding.detailA.text = order.goodsDescription
                 binding.deliveryText.text = order.orderAddress.pickupAddress
             }
@@ -112,11 +111,11 @@ class GrabOrder2Activity : BaseActivity() {
             // Appends to the title set earlier from businessType, so that assignment must come
             // first.
             binding.titleText.text = "${binding.titleText.text}${getString(R.string.r_reservation)}"
-            binding.reservationTimeText.text = TimeFormatter.format(order.reservationTime!!)
+            binding.reservationTimeText.text = DateFormatter.format(order.reservationTime!!)
         } else {
             binding.reservationLabel.text = getString(R.string.r_urgent_tag)
             binding.titleText.text = "${binding.titleText.text}${getString(R.string.r_urgent)}"
-            binding.layoutReservationTime.hide()
+            ViewUtils.hide(binding.layoutReservationTime)
         }
 
         binding.remarksText.text = if (order.remarks.isNullOrBlank()) {
@@ -169,8 +168,8 @@ class GrabOrder2Activity : BaseActivity() {
 
         // 3: the worker is allowed to grab orders
         if (App.prefs.worker?.status != 3) {
-            binding.btnGrabOrder.hide()
-            binding.btnCanNotGrab.show()
+            ViewUtils.hide(binding.btnGrabOrder)
+            ViewUtils.show(binding.btnCanNotGrab)
         }
 
         // Kept so onDestroy can cancel it and no tick reaches a destroyed activity.

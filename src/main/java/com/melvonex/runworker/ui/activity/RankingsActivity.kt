@@ -15,21 +15,21 @@ import base.BaseActivity
 
 import callbacks.LoadRankingsTask
 
-import checks.Checks
+import androidx.viewbinding.ViewBindings
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
 import com.melvonex.runworker.api.ApiClient
 import com.melvonex.runworker.entity.run.WorkerRanking
 
-import common.TextUtil
+import android.text.TextUtils
 
 import databinding.ActivityRankingsBinding
 
 import listeners.RankingTabListener
 
-import scope.Launcher
+import kotlinx.coroutines.launch
 
 /**
  * Leaderboard screen. The tab picks the ranking type and the options menu picks the period. Either
@@ -57,37 +57,37 @@ class RankingsActivity : BaseActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val firstImage = Checks.findChildViewById(view, 2131296350) as ShapeableImageView?
+        val firstImage = ViewBindings.findChildViewById(view, 2131296350) as ShapeableImageView?
             ?: throw missingView(2131296350)
-        val secondImage = Checks.findChildViewById(view, 2131296351) as ShapeableImageView?
+        val secondImage = ViewBindings.findChildViewById(view, 2131296351) as ShapeableImageView?
             ?: throw missingView(2131296351)
-        val thirdImage = Checks.findChildViewById(view, 2131296352) as ShapeableImageView?
+        val thirdImage = ViewBindings.findChildViewById(view, 2131296352) as ShapeableImageView?
             ?: throw missingView(2131296352)
-        val fourthImage = Checks.findChildViewById(view, 2131296353) as ShapeableImageView?
+        val fourthImage = ViewBindings.findChildViewById(view, 2131296353) as ShapeableImageView?
             ?: throw missingView(2131296353)
-        val firstText = Checks.findChildViewById(view, 2131296543) as TextView?
+        val firstText = ViewBindings.findChildViewById(view, 2131296543) as TextView?
             ?: throw missingView(2131296543)
-        val linearLayout = Checks.findChildViewById(view, 2131296673) as LinearLayout?
+        val linearLayout = ViewBindings.findChildViewById(view, 2131296673) as LinearLayout?
             ?: throw missingView(2131296673)
-        val recyclerView = Checks.findChildViewById(view, 2131296838) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, 2131296838) as RecyclerView?
             ?: throw missingView(2131296838)
-        val secondText = Checks.findChildViewById(view, 2131296929) as TextView?
+        val secondText = ViewBindings.findChildViewById(view, 2131296929) as TextView?
             ?: throw missingView(2131296929)
-        val thirdText = Checks.findChildViewById(view, 2131296930) as TextView?
+        val thirdText = ViewBindings.findChildViewById(view, 2131296930) as TextView?
             ?: throw missingView(2131296930)
-        val fourthText = Checks.findChildViewById(view, 2131296931) as TextView?
+        val fourthText = ViewBindings.findChildViewById(view, 2131296931) as TextView?
             ?: throw missingView(2131296931)
-        val tabLayout = Checks.findChildViewById(view, 2131296947) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById(view, 2131296947) as TabLayout?
             ?: throw missingView(2131296947)
-        val fifthText = Checks.findChildViewById(view, 2131297073) as TextView?
+        val fifthText = ViewBindings.findChildViewById(view, 2131297073) as TextView?
             ?: throw missingView(2131297073)
-        val sixthText = Checks.findChildViewById(view, 2131297074) as TextView?
+        val sixthText = ViewBindings.findChildViewById(view, 2131297074) as TextView?
             ?: throw missingView(2131297074)
-        val seventhText = Checks.findChildViewById(view, 2131297119) as TextView?
+        val seventhText = ViewBindings.findChildViewById(view, 2131297119) as TextView?
             ?: throw missingView(2131297119)
-        val eighthText = Checks.findChildViewById(view, 2131297120) as TextView?
+        val eighthText = ViewBindings.findChildViewById(view, 2131297120) as TextView?
             ?: throw missingView(2131297120)
-        val ninthText = Checks.findChildViewById(view, 2131297121) as TextView?
+        val ninthText = ViewBindings.findChildViewById(view, 2131297121) as TextView?
             ?: throw missingView(2131297121)
 
         val root = view as LinearLayout
@@ -98,18 +98,15 @@ class RankingsActivity : BaseActivity() {
         )
         setContentView(root)
 
-        setupToolbar()
+        enableBackNavigation()
 
         supportActionBar?.setElevation(0f)
 
         val tabs = binding.tabLayout as TabLayout
         val listener = RankingTabListener(this)
-        val listeners = tabs.L
         // The listener is only added when the list does not already contain it, so a tab change is
         // not delivered to it twice.
-        if (!listeners.contains(listener)) {
-            listeners.add(listener)
-        }
+        tabs.addOnTabSelectedListener(listener)
         adapter = RankingAdapter(this, rankings)
         (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(this)
         (binding.recyclerView as RecyclerView).adapter = adapter
@@ -133,8 +130,8 @@ class RankingsActivity : BaseActivity() {
         // The title is the ranking title and the period name joined by " · ".
         setTitleText("$title · $periodName")
 
-        showProgress()
-        Launcher.launch(this, null, LoadRankingsTask(this, null), 3)
+        showLoading()
+        launch { LoadRankingsTask() }
     }
 
     /**
@@ -150,25 +147,25 @@ class RankingsActivity : BaseActivity() {
                     // The avatar is a path appended to ApiClient.baseUrl(). When it is null or
                     // empty, no load is made and the slot keeps whatever image it had.
                     if (!r.avatar.isNullOrEmpty())
-                        b_2.b(this).e(this).load(ApiClient.baseUrl() + r.avatar)
+                        Glide.with(this).load(ApiClient.baseUrl() + r.avatar)
                             .into(binding.firstAvatar as ShapeableImageView)
                     binding.firstName.text = r.username
                     // The stat is shown with the unit that matches the current rankingType.
-                    binding.firstStat.text = TextUtil.concat(r.stat, " ", unit)
+                    binding.firstStat.text = TextUtils.concat(r.stat, " ", unit)
                 }
                 1 -> {
                     if (!r.avatar.isNullOrEmpty())
-                        b_2.b(this).e(this).load(ApiClient.baseUrl() + r.avatar)
+                        Glide.with(this).load(ApiClient.baseUrl() + r.avatar)
                             .into(binding.secondAvatar as ShapeableImageView)
                     binding.secondName.text = r.username
-                    binding.secondStat.text = TextUtil.concat(r.stat, " ", unit)
+                    binding.secondStat.text = TextUtils.concat(r.stat, " ", unit)
                 }
                 else -> {
                     if (!r.avatar.isNullOrEmpty())
-                        b_2.b(this).e(this).load(ApiClient.baseUrl() + r.avatar)
+                        Glide.with(this).load(ApiClient.baseUrl() + r.avatar)
                             .into(binding.thirdAvatar as ShapeableImageView)
                     binding.thirdName.text = r.username
-                    binding.thirdStat.text = TextUtil.concat(r.stat, " ", unit)
+                    binding.thirdStat.text = TextUtils.concat(r.stat, " ", unit)
                 }
             }
         }
@@ -209,8 +206,8 @@ class RankingsActivity : BaseActivity() {
                 "orderCount" -> "单"
                 else -> ""
             }
-            activity.showProgress()
-            Launcher.launch(activity, null, LoadRankingsTask(activity, null), 3)
+            activity.showLoading()
+            activity.launch { activity.LoadRankingsTask() }
         }
     }
 }

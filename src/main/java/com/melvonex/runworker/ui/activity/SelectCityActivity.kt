@@ -17,14 +17,14 @@ import callbacks.ActivityCallbacks
 import callbacks.IndicatorScrollCallback
 import callbacks.LoadCitiesTask
 
-import checks.Checks
+import androidx.viewbinding.ViewBindings
 
 import com.reddit.indicatorfastscroll.FastScrollerThumbView
 import com.reddit.indicatorfastscroll.FastScrollerView
 
 import java.util.ArrayList
 
-import scope.Launcher
+import kotlinx.coroutines.launch
 
 import views.MultiBinding
 import views.SearchTextWatcher
@@ -53,23 +53,23 @@ class SelectCityActivity : BaseActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val dividerView = Checks.findChildViewById(view, 2131296507)
+        val dividerView = ViewBindings.findChildViewById(view, 2131296507)
             ?: throw missingView(2131296507)
-        val editTextSearch = Checks.findChildViewById(view, 2131296536) as EditText?
+        val editTextSearch = ViewBindings.findChildViewById(view, 2131296536) as EditText?
             ?: throw missingView(2131296536)
-        val thumbView = Checks.findChildViewById(view, 2131296553) as FastScrollerThumbView?
+        val thumbView = ViewBindings.findChildViewById(view, 2131296553) as FastScrollerThumbView?
             ?: throw missingView(2131296553)
-        val scrollerView = Checks.findChildViewById(view, 2131296554) as FastScrollerView?
+        val scrollerView = ViewBindings.findChildViewById(view, 2131296554) as FastScrollerView?
             ?: throw missingView(2131296554)
-        val recyclerView = Checks.findChildViewById(view, 2131296837) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, 2131296837) as RecyclerView?
             ?: throw missingView(2131296837)
 
         val root = view as ConstraintLayout
         binding = MultiBinding(root, dividerView, editTextSearch, thumbView, scrollerView, recyclerView, 10)
         setContentView(root)
 
-        setupToolbar()
-        setTitleResource(2131886700)
+        enableBackNavigation()
+        setToolbarTitle(2131886700)
 
         val layoutManager = LinearLayoutManager(this)
 
@@ -92,8 +92,8 @@ class SelectCityActivity : BaseActivity() {
 
         (binding.editTextSearch as TextView).addTextChangedListener(SearchTextWatcher(this, 2))
 
-        showProgress()
-        Launcher.launch(this, null, LoadCitiesTask(this, null), 3)
+        showLoading()
+        launch { LoadCitiesTask() }
     }
 
     /**
@@ -105,6 +105,6 @@ class SelectCityActivity : BaseActivity() {
         displayedCities.clear()
         displayedCities += topCities
         displayedCities.addAll(1, nearbyCities)
-        (binding.recyclerView as RecyclerView).adapter?.d()
+        (binding.recyclerView as RecyclerView).adapter?.notifyDataSetChanged()
     }
 }

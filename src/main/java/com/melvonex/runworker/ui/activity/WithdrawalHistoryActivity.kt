@@ -5,18 +5,18 @@ import android.util.Log
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.WithdrawalAdapter
-import app.base.BaseActivity
 import app.binding.FragmentBinding
 import app.callbacks.ActivityCallbacks
 import app.net.ApiClient
-import app.report.ErrorReportFormatter
-import app.util.ToastUtils
-import app.util.ViewUtils
 import com.microsoft.appcenter.crashes.Crashes
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.WithdrawalInfo
 import com.melvonex.runworker.ui.widget.XRecyclerView
+import base.BaseActivity
+import common.ToastUtils
+import report.ErrorReportFormatter
+import util.ViewUtils
 import kotlinx.coroutines.launch
 
 class WithdrawalHistoryActivity : BaseActivity() {
@@ -32,7 +32,7 @@ class WithdrawalHistoryActivity : BaseActivity() {
         setContentView(binding.root)
 
         setToolbarTitle(R.string.withdrawal_history)
-        initToolbar()
+        enableBackNavigation()
 
         binding.swipeRefresh.setOnRefreshListener(ActivityCallbacks(this, 4))
 
@@ -83,7 +83,7 @@ class WithdrawalHistoryActivity : BaseActivity() {
                     binding.recyclerView.setAllContentLoaded(true)
                 }
             }.onFailure { throwable ->
-                Crashes.trackError(throwable, null, ViewUtils.toAttachment(ErrorReportFormatter.buildLog("ERROR: InvitationHistoryActivity/invitation history load failed", "message.txt")))
+                Crashes.trackError(throwable, null, listOf(ErrorReportFormatter.textAttachment("ERROR: InvitationHistoryActivity/invitation history load failed", "message.txt")))
                 Log.e("InvitationHistoryActivity", "invitation history load failed", throwable)
                 ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)
             }

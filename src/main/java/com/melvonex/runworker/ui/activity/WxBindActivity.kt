@@ -10,7 +10,7 @@ import bindings.PairBinding
 
 import callbacks.WxBindTask
 
-import checks.Checks
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.button.MaterialButton
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -20,7 +20,7 @@ import com.melvonex.runworker.entity.run.Worker
 
 import handlers.ClickHandler
 
-import scope.Launcher
+import kotlinx.coroutines.launch
 
 
 /**
@@ -40,17 +40,17 @@ class WxBindActivity : BaseActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val bindButton = Checks.findChildViewById(view, 2131296420) as MaterialButton?
+        val bindButton = ViewBindings.findChildViewById(view, 2131296420) as MaterialButton?
             ?: throw missingView(2131296420)
-        val statusText = Checks.findChildViewById(view, 2131297067) as TextView?
+        val statusText = ViewBindings.findChildViewById(view, 2131297067) as TextView?
             ?: throw missingView(2131297067)
 
         val root = view as ScrollView
         binding = PairBinding(root, bindButton, statusText, 10)
         setContentView(root)
 
-        setupToolbar()
-        setTitleResource(2131886791)
+        enableBackNavigation()
+        setToolbarTitle(2131886791)
 
         wxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false)
         // Registers the app with the same id passed to createWXAPI.
@@ -70,8 +70,8 @@ class WxBindActivity : BaseActivity() {
         App.pendingAuthCode?.let {
             if (it.isEmpty()) return@let
             App.pendingAuthCode = null
-            showProgress()
-            Launcher.launch(this, null, WxBindTask(it, this, null), 3)
+            showLoading()
+            launch { WxBindTask(it) }
         }
     }
 }

@@ -17,9 +17,9 @@ import base.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
-import n4.j_2
+import androidx.viewbinding.ViewBindings
 
 import widgets.StepBinding
 
@@ -30,7 +30,7 @@ class OrderConfirmBuyActivity : BaseActivity() {
     private var orderId = 0L
 
     private val cameraLauncher =
-        registerForActivityResult(d_2()) { // 照片拍摄成功回调
+        registerForActivityResult(StartActivityForResult()) { // 照片拍摄成功回调
                 result ->
             if (result.resultCode == RESULT_OK) {
                 photoUri = result.data?.data
@@ -41,7 +41,7 @@ class OrderConfirmBuyActivity : BaseActivity() {
         }
 
     private val galleryLauncher = registerForActivityResult( // 相册选图
-        d_2()
+        StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             photoUri = result.data?.data
@@ -59,11 +59,11 @@ class OrderConfirmBuyActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131492908, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val button = j_2.r(view, 2131296401) as MaterialButton? ?: missingView(2131296401)
-        val card = j_2.r(view, 2131296434) as MaterialCardView? ?: missingView(2131296434)
-        val image = j_2.r(view, 2131296614) as ImageView? ?: missingView(2131296614)
-        val layout = j_2.r(view, 2131296662) as RelativeLayout? ?: missingView(2131296662)
-        val plus = j_2.r(view, 2131297128) as View? ?: missingView(2131297128)
+        val button = ViewBindings.findChildViewById(view, 2131296401) as MaterialButton? ?: missingView(2131296401)
+        val card = ViewBindings.findChildViewById(view, 2131296434) as MaterialCardView? ?: missingView(2131296434)
+        val image = ViewBindings.findChildViewById(view, 2131296614) as ImageView? ?: missingView(2131296614)
+        val layout = ViewBindings.findChildViewById(view, 2131296662) as RelativeLayout? ?: missingView(2131296662)
+        val plus = ViewBindings.findChildViewById(view, 2131297128) as View? ?: missingView(2131297128)
         binding = StepBinding(view as ScrollView, button, card, image, layout, plus, 8)
         setContentView(view)
 

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 
 import forms.CodeStepBinding
 
-import n4.j_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * 送达时确认验证码
@@ -28,8 +28,8 @@ class OrderConfirmDeliveryActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131492909, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val button = j_2.r(view, 2131296374) as MaterialButton? ?: missingView(2131296374)
-        val codeView = j_2.r(view, 2131296906) as SmsConfirmationView? ?: missingView(2131296906)
+        val button = ViewBindings.findChildViewById(view, 2131296374) as MaterialButton? ?: missingView(2131296374)
+        val codeView = ViewBindings.findChildViewById(view, 2131296906) as SmsConfirmationView? ?: missingView(2131296906)
         binding = CodeStepBinding(view as ScrollView, button, codeView, 6)
         setContentView(view)
 

@@ -18,9 +18,9 @@ import base.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
-import n4.j_2
+import androidx.viewbinding.ViewBindings
 
 import widgets.StepBinding
 
@@ -37,7 +37,7 @@ class OrderConfirmDeliveryAltActivity : BaseActivity() {
     private val items = ArrayList<Uri>()
 
     private val cameraLauncher =
-        registerForActivityResult(d_2()) { // 照片拍摄成功回调
+        registerForActivityResult(StartActivityForResult()) { // 照片拍摄成功回调
                 result ->
             if (result.resultCode == RESULT_OK) {
                 result.data?.data?.let {
@@ -48,7 +48,7 @@ class OrderConfirmDeliveryAltActivity : BaseActivity() {
         }
 
     private val galleryLauncher = registerForActivityResult( // 相册选图
-        d_2()
+        StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             result.data?.data?.let {
@@ -66,11 +66,11 @@ class OrderConfirmDeliveryAltActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131492910, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val button = j_2.r(view, 2131296389) as MaterialButton? ?: missingView(2131296389)
-        val chip = j_2.r(view, 2131296452) as Chip? ?: missingView(2131296452)
-        val chip1 = j_2.r(view, 2131296453) as Chip? ?: missingView(2131296453)
-        val recyclerView = j_2.r(view, 2131296835) as RecyclerView? ?: missingView(2131296835)
-        val text = j_2.r(view, 2131296985) as TextView? ?: missingView(2131296985)
+        val button = ViewBindings.findChildViewById(view, 2131296389) as MaterialButton? ?: missingView(2131296389)
+        val chip = ViewBindings.findChildViewById(view, 2131296452) as Chip? ?: missingView(2131296452)
+        val chip1 = ViewBindings.findChildViewById(view, 2131296453) as Chip? ?: missingView(2131296453)
+        val recyclerView = ViewBindings.findChildViewById(view, 2131296835) as RecyclerView? ?: missingView(2131296835)
+        val text = ViewBindings.findChildViewById(view, 2131296985) as TextView? ?: missingView(2131296985)
         binding = StepBinding(view as NestedScrollView, button, chip, chip1, recyclerView, text, 9)
         setContentView(view)
 
@@ -79,11 +79,11 @@ class OrderConfirmDeliveryAltActivity : BaseActivity() {
         // The photo grid sits inside the scroll view, so it never scrolls by itself
         (binding.content as RecyclerView).layoutManager =
             object : GridLayoutManager(this@OrderConfirmDeliveryAltActivity, 1) {
-                override fun d(): Boolean {
+                override fun canScrollHorizontally(): Boolean {
                     return false
                 }
 
-                override fun e(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             }

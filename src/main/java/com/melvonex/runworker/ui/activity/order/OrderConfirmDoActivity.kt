@@ -9,7 +9,7 @@ import com.fraggjkee.smsconfirmationview.SmsConfirmationView
 
 import inputs.CodeBinding
 
-import n4.j_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * 完成时 - 验证码
@@ -26,7 +26,7 @@ class OrderConfirmDoActivity : BaseActivity() {
         setToolbarTitle(2131886271)
         enableBackNavigation()
         val view = layoutInflater.inflate(2131492911, null, false)
-        val codeView = j_2.r(view, 2131296906) as SmsConfirmationView?
+        val codeView = ViewBindings.findChildViewById(view, 2131296906) as SmsConfirmationView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131296906)
             )

@@ -20,21 +20,20 @@ import com.fraggjkee.smsconfirmationview.SmsConfirmationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 import java.io.File
 
 import kotlinx.coroutines.launch
 
-import n4.j_2
+import androidx.viewbinding.ViewBindings
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 import pickup.PickupBinding
 
-import util.gone
-import util.show
+import util.ViewUtils
 
 import viewmodels.PickupViewModel
 
@@ -53,7 +52,7 @@ class OrderConfirmPickupActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProvider(this)[PickupViewModel::class.java] }
 
     private val cameraLauncher =
-        registerForActivityResult(d_2()) { // 照片拍摄成功回调
+        registerForActivityResult(StartActivityForResult()) { // 照片拍摄成功回调
                 result ->
             if (result.resultCode == RESULT_OK) {
                 photoUri = result.data?.data
@@ -63,7 +62,7 @@ class OrderConfirmPickupActivity : BaseActivity() {
         }
 
     private val galleryLauncher = registerForActivityResult( // 相册选图
-        d_2()
+        StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             photoUri = result.data?.data
@@ -80,19 +79,19 @@ class OrderConfirmPickupActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131492912, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val button1 = j_2.r(view, 2131296389) as MaterialButton? ?: missingView(2131296389)
-        val button2 = j_2.r(view, 2131296401) as MaterialButton? ?: missingView(2131296401)
-        val button3 = j_2.r(view, 2131296402) as MaterialButton? ?: missingView(2131296402)
-        val card1 = j_2.r(view, 2131296434) as MaterialCardView? ?: missingView(2131296434)
-        val card2 = j_2.r(view, 2131296435) as MaterialCardView? ?: missingView(2131296435)
-        val card3 = j_2.r(view, 2131296436) as MaterialCardView? ?: missingView(2131296436)
-        val card4 = j_2.r(view, 2131296437) as MaterialCardView? ?: missingView(2131296437)
-        val image = j_2.r(view, 2131296614) as ImageView? ?: missingView(2131296614)
-        val layout = j_2.r(view, 2131296662) as RelativeLayout? ?: missingView(2131296662)
-        val codeView = j_2.r(view, 2131296906) as SmsConfirmationView? ?: missingView(2131296906)
-        val text1 = j_2.r(view, 2131296985) as TextView? ?: missingView(2131296985)
-        val text2 = j_2.r(view, 2131296986) as TextView? ?: missingView(2131296986)
-        val plus = j_2.r(view, 2131297128) as View? ?: missingView(2131297128)
+        val button1 = ViewBindings.findChildViewById(view, 2131296389) as MaterialButton? ?: missingView(2131296389)
+        val button2 = ViewBindings.findChildViewById(view, 2131296401) as MaterialButton? ?: missingView(2131296401)
+        val button3 = ViewBindings.findChildViewById(view, 2131296402) as MaterialButton? ?: missingView(2131296402)
+        val card1 = ViewBindings.findChildViewById(view, 2131296434) as MaterialCardView? ?: missingView(2131296434)
+        val card2 = ViewBindings.findChildViewById(view, 2131296435) as MaterialCardView? ?: missingView(2131296435)
+        val card3 = ViewBindings.findChildViewById(view, 2131296436) as MaterialCardView? ?: missingView(2131296436)
+        val card4 = ViewBindings.findChildViewById(view, 2131296437) as MaterialCardView? ?: missingView(2131296437)
+        val image = ViewBindings.findChildViewById(view, 2131296614) as ImageView? ?: missingView(2131296614)
+        val layout = ViewBindings.findChildViewById(view, 2131296662) as RelativeLayout? ?: missingView(2131296662)
+        val codeView = ViewBindings.findChildViewById(view, 2131296906) as SmsConfirmationView? ?: missingView(2131296906)
+        val text1 = ViewBindings.findChildViewById(view, 2131296985) as TextView? ?: missingView(2131296985)
+        val text2 = ViewBindings.findChildViewById(view, 2131296986) as TextView? ?: missingView(2131296986)
+        val plus = ViewBindings.findChildViewById(view, 2131297128) as View? ?: missingView(2131297128)
         binding = PickupBinding(
             view as ScrollView, button1, button2, button3, card1,
             card2, card3, card4, image, layout, codeView, text1,
@@ -153,11 +152,11 @@ class OrderConfirmPickupActivity : BaseActivity() {
 
         if (!needPickupCode) {
             // 无需取货码：隐藏取货码相关内容，直接确认取货
-            binding.textDesc.gone()
-            (binding.btnNextStep as MaterialButton).gone()
-            binding.textDescNoPickupCode.show()
-            binding.btnConfirmPickup.show()
-            (binding.cardStepBar1 as MaterialCardView).gone()
+            ViewUtils.hide(binding.textDesc)
+            ViewUtils.hide(binding.btnNextStep as MaterialButton)
+            ViewUtils.show(binding.textDescNoPickupCode)
+            ViewUtils.show(binding.btnConfirmPickup)
+            ViewUtils.hide(binding.cardStepBar1 as MaterialCardView)
         } else {
             viewModel.pickupCode.observe(this) { code ->
                 binding.textDesc.also {

@@ -17,17 +17,17 @@ import android.net.Uri
 import android.os.Bundle
 
 import androidx.fragment.app.i_2
-import androidx.lifecycle.U_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 import com.google.android.material.button.MaterialButton
 
 class OrderDetail2Activity : BaseActivity() {
 
-    val viewModel: OrderDetailViewModel by lazy(U_2(3, this))
+    val viewModel: OrderDetailViewModel by lazy { ViewModelProvider(this)[OrderDetailViewModel::class.java] }
 
     var orderId: Long = DEFAULT_VALUE.toLong()
 
@@ -41,7 +41,7 @@ class OrderDetail2Activity : BaseActivity() {
 
         initStatusBar()
 
-        setThemeRes(2131886585)
+        setToolbarTitle(2131886585)
 
         val inflate = ActivityOrderDetail2Binding.inflate(layoutInflater)
 
@@ -57,9 +57,9 @@ class OrderDetail2Activity : BaseActivity() {
 
         (binding.recyclerView as RecyclerView).setHasFixedSize(true)
 
-        (binding.recyclerView as RecyclerView).setLayoutManager(object : LinearLayoutManager(1) {
+        (binding.recyclerView as RecyclerView).setLayoutManager(object : LinearLayoutManager(this) {
 
-            override fun e() = false
+            override fun canScrollVertically() = false
         })
 
         (binding.recyclerView as RecyclerView).setAdapter(adapter)
@@ -97,7 +97,7 @@ class OrderDetail2Activity : BaseActivity() {
         // reloaded each time the screen becomes visible again.
         refreshData()
 
-        CoroutineLauncher.launch(this, null, OrderDetailLoader(this, null), 3)
+        launch { OrderDetailLoader() }
     }
 
     fun dialPhone(phoneNumber: String) {
