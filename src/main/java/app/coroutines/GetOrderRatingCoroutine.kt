@@ -25,7 +25,7 @@ object GetOrderRatingCoroutine {
                     // With null data the card is still shown, keeping whatever rating and comment
                     // the views already hold.
                     if (it.data != null) {
-                        activity.binding.ratingBar.rating = (it.data as OrderRating).rating
+                        activity.binding.ratingBar.rating = (it.data as OrderRating).rating.toFloat()
                         activity.binding.tvOrderComment.text = (it.data as OrderRating).comment
                     }
                     ViewUtils.show(activity.binding.cardOrderRating)

@@ -12,7 +12,7 @@ suspend fun CoroutineScope.loadBalanceCoroutine(activity: MyActivity) {
     msg.onSuccess {
         // A non-zero status, null data or a failed request leaves the displayed balance unchanged.
         if (it.status == 0 && it.data != null) {
-            activity.binding.balance.value = activity.getString(R.string.format_money, (it.data as BalanceWorker).balance)
+            activity.binding.balance.setValue(activity.getString(R.string.format_money, (it.data as BalanceWorker).balance))
         }
     }
     msg.onFailure {

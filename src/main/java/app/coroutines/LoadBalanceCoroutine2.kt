@@ -28,8 +28,8 @@ class LoadBalanceCoroutine2(private val activity: WalletActivity) {
                     activity.binding.textPoint.text = account.point.toString()
                     // Stored on the activity first, because the label below formats this stored
                     // value.
-                    activity.availableWithdrawalAmount = account.availableWithdrawalAmountNew
-                    activity.binding.itemAvailableWithdraw.value = activity.getString(R.string.available_withdraw_amount, activity.availableWithdrawalAmount)
+                    activity.availableWithdrawalAmount = account.getAvailableWithdrawalAmountNew()
+                    activity.binding.itemAvailableWithdraw.setValue(activity.getString(R.string.available_withdraw_amount, activity.availableWithdrawalAmount))
                 } else {
                     Toast.makeText(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
                 }

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide
 import com.microsoft.appcenter.crashes.Crashes
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
+import com.melvonex.runworker.service.WorkService
 import com.melvonex.runworker.entity.run.Order
 import com.melvonex.runworker.ui.activity.MainActivity
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
@@ -71,7 +72,7 @@ class CurrentFragment : BaseFragment() {
         binding.recyclerView.setAdapter(adapter)
         binding.btnWork.setOnClickListener {
             StartWorkDialog {
-                App.instance.startService(Intent(context, LocationService::class.java))
+                App.instance.startService(Intent(context, WorkService::class.java))
                 refreshAppHome()
             }.show(childFragmentManager, "StartWorkDialog")
         }

@@ -61,7 +61,7 @@ class NearbyOrderFragment : BaseFragment() {
             }.onSuccess {
                 orders.run {
                     clear()
-                    addAll(it.getNotNullData())
+                    addAll(it.notNullData)
                 }
                 adapter.notifyDataSetChanged()
 

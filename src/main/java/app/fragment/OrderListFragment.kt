@@ -58,7 +58,7 @@ class OrderListFragment : BaseFragment() {
                 if (refresh) {
                     orders.clear()
                 }
-                val newOrders = result.getNotNullData()
+                val newOrders = result.notNullData
                 if (newOrders.isNotEmpty()) {
                     val initialSize = orders.size
                     orders.addAll(newOrders)

@@ -103,7 +103,7 @@ class SystemMessageFragment : BaseFragment() {
                     system_messages.clear()
                 }
                 // add data
-                val messages = r.getNotNullData()
+                val messages = r.notNullData
                 if (messages.isNotEmpty()) {
                     val itemCount = system_messages.size
                     system_messages.addAll(messages)

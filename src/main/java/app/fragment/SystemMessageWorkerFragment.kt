@@ -122,7 +122,7 @@ class SystemMessageWorkerFragment : BaseFragment() {
                     system_messages_worker.clear()
                 }
                 // add data
-                val messages = r.getNotNullData()
+                val messages = r.notNullData
                 if (messages.isNotEmpty()) {
                     val itemCount = system_messages_worker.size
                     system_messages_worker.addAll(messages)

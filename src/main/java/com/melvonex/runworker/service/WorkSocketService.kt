@@ -51,7 +51,7 @@ class WorkSocketService : Service(), CoroutineScope {
         .add(BigDecimalAdapter)
         .add(LocalDateTimeAdapter)
         .build()
-        .adapter<Order>()
+        .adapter(Order::class.java)
 
     private lateinit var order: Order
     private var lastOrderTime = 0L

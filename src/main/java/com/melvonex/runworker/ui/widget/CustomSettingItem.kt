@@ -15,10 +15,10 @@ class CustomSettingItem : LinearLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         inflate(context, R.layout.custom_setting_item, this)
-        titleView = findViewById(R.id.textSettingTitle)
-        summaryView = findViewById(R.id.textSettingSummary)
-        valueView = findViewById(R.id.textSettingValue)
-        endIcon = findViewById(R.id.imageEndIcon)
+        titleView = findViewById(R.id.textSettingTitle)!!
+        summaryView = findViewById(R.id.textSettingSummary)!!
+        valueView = findViewById(R.id.textSettingValue)!!
+        endIcon = findViewById(R.id.imageEndIcon)!!
 
         // The numbers passed to getString, getColor and getBoolean are positions in the
         // CustomSettingItem styleable. Reordering its attributes changes which value each call
