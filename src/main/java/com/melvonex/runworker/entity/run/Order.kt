@@ -5,70 +5,70 @@ import android.os.Parcelable
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import kotlinx.parcelize.parcelableCreator
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 data class Order(
-    @Json(name = "id")
+    @p_2(name = "id")
     val id: Long,
-    @Json(name = "orderNumber")
+    @p_2(name = "orderNumber")
     val orderNumber: String,
-    @Json(name = "userId")
+    @p_2(name = "userId")
     val userId: Long,
-    @Json(name = "workerId")
+    @p_2(name = "workerId")
     val workerId: Long,
-    @Json(name = "orderTime")
+    @p_2(name = "orderTime")
     val orderTime: LocalDateTime,
-    @Json(name = "reservationTime")
+    @p_2(name = "reservationTime")
     val reservationTime: LocalDateTime?,
-    @Json(name = "businessType")
+    @p_2(name = "businessType")
     val businessType: Int,
-    @Json(name = "category")
+    @p_2(name = "category")
     val category: String?,
-    @Json(name = "distance")
+    @p_2(name = "distance")
     val distance: Double,
-    @Json(name = "goodsDescription")
+    @p_2(name = "goodsDescription")
     val goodsDescription: String?,
-    @Json(name = "remarks")
+    @p_2(name = "remarks")
     val remarks: String?,
-    @Json(name = "tip")
+    @p_2(name = "tip")
     val tip: BigDecimal,
-    @Json(name = "couponId")
+    @p_2(name = "couponId")
     val couponId: Long,
-    @Json(name = "totalMoney")
+    @p_2(name = "totalMoney")
     val totalMoney: BigDecimal,
-    @Json(name = "actualMoney")
+    @p_2(name = "actualMoney")
     val actualMoney: BigDecimal,
-    @Json(name = "extraMoney")
+    @p_2(name = "extraMoney")
     val extraMoney: BigDecimal,
-    @Json(name = "timeoutEnabled")
+    @p_2(name = "timeoutEnabled")
     val timeoutEnabled: Boolean,
-    @Json(name = "estimatedArrival")
+    @p_2(name = "estimatedArrival")
     val estimatedArrival: LocalDateTime?,
-    @Json(name = "estimatedDelivery")
+    @p_2(name = "estimatedDelivery")
     val estimatedDelivery: LocalDateTime?,
-    @Json(name = "arrivalTime")
+    @p_2(name = "arrivalTime")
     val arrivalTime: LocalDateTime?,
-    @Json(name = "pickupTime")
+    @p_2(name = "pickupTime")
     val pickupTime: LocalDateTime?,
-    @Json(name = "deliveryTime")
+    @p_2(name = "deliveryTime")
     val deliveryTime: LocalDateTime?,
-    @Json(name = "remindTime")
+    @p_2(name = "remindTime")
     val remindTime: LocalDateTime?,
-    @Json(name = "assigned")
+    @p_2(name = "assigned")
     val assigned: Boolean,
-    @Json(name = "image")
+    @p_2(name = "image")
     val image: String?,
-    @Json(name = "status")
+    @p_2(name = "status")
     var status: Int,
-    @Json(name = "region")
+    @p_2(name = "region")
     val region: String?,
-    @Json(name = "worker")
+    @p_2(name = "worker")
     val worker: String?,
-    @Json(name = "user")
+    @p_2(name = "user")
     val user: String?,
-    @Json(name = "orderAddress")
+    @p_2(name = "orderAddress")
     val orderAddress: OrderAddress,
-    @Json(name = "useAwardIncome")
+    @p_2(name = "useAwardIncome")
     val userAwardIncome: BigDecimal,
 ) : Parcelable {
     override fun describeContents() = 0

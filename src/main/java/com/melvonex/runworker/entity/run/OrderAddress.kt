@@ -3,7 +3,7 @@ package com.melvonex.runworker.entity.run
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 
 /**
  * 包含两组地址信息:
@@ -28,41 +28,41 @@ import com.squareup.moshi.Json
  */
 @Parcelize
 data class OrderAddress(
-    @Json(name = "id")
+    @p_2(name = "id")
     val id: Long,
-    @Json(name = "regionId")
+    @p_2(name = "regionId")
     val regionId: Long,
-    @Json(name = "userId")
+    @p_2(name = "userId")
     val userId: Long,
-    @Json(name = "orderId")
+    @p_2(name = "orderId")
     val orderId: Long,
-    @Json(name = "businessType")
+    @p_2(name = "businessType")
     val businessType: Int,
 
-    @Json(name = "pickupName")
+    @p_2(name = "pickupName")
     val pickupName: String?,
-    @Json(name = "pickupPhone")
+    @p_2(name = "pickupPhone")
     val pickupPhone: String?,
-    @Json(name = "pickupAddress")
+    @p_2(name = "pickupAddress")
     val pickupAddress: String,
-    @Json(name = "pickupAddressDetail")
+    @p_2(name = "pickupAddressDetail")
     val pickupAddressDetail: String?,
-    @Json(name = "pickupLongitude")
+    @p_2(name = "pickupLongitude")
     val pickupLongitude: Double,
-    @Json(name = "pickupLatitude")
+    @p_2(name = "pickupLatitude")
     val pickupLatitude: Double,
 
-    @Json(name = "deliveryName")
+    @p_2(name = "deliveryName")
     val deliveryName: String?,
-    @Json(name = "deliveryPhone")
+    @p_2(name = "deliveryPhone")
     val deliveryPhone: String?,
-    @Json(name = "deliveryAddress")
+    @p_2(name = "deliveryAddress")
     val deliveryAddress: String?,
-    @Json(name = "deliveryAddressDetail")
+    @p_2(name = "deliveryAddressDetail")
     val deliveryAddressDetail: String?,
-    @Json(name = "deliveryLongitude")
+    @p_2(name = "deliveryLongitude")
     val deliveryLongitude: Double?,
-    @Json(name = "deliveryLatitude")
+    @p_2(name = "deliveryLatitude")
     val deliveryLatitude: Double?,
 ) : Parcelable {
     /**

@@ -1,6 +1,6 @@
 package com.melvonex.runworker.entity.run
 
-import com.squareup.moshi.Json
+import com.squareup.moshi.Json as p_2
 import java.time.LocalDateTime
 
 /**
@@ -14,18 +14,18 @@ import java.time.LocalDateTime
  * @property comment 评论内容
  */
 data class OrderRating(
-    @Json(name = "orderId")
+    @p_2(name = "orderId")
     val orderId: Long,
-    @Json(name = "userId")
+    @p_2(name = "userId")
     val userId: Long,
-    @Json(name = "workerId")
+    @p_2(name = "workerId")
     val workerId: Long,
-    @Json(name = "businessType")
+    @p_2(name = "businessType")
     val businessType: Int,
-    @Json(name = "timestamp")
+    @p_2(name = "timestamp")
     val timestamp: LocalDateTime,
-    @Json(name = "rating")
+    @p_2(name = "rating")
     val rating: Int,
-    @Json(name = "comment")
+    @p_2(name = "comment")
     val comment: String,
 )

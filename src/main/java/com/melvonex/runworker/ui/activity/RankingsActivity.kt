@@ -15,7 +15,7 @@ import base.BaseActivity
 
 import callbacks.LoadRankingsTask
 
-import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings as Checks
 
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import app.network.ApiClient
 import com.melvonex.runworker.entity.run.WorkerRanking
 
-import android.text.TextUtils
+import android.text.TextUtils as TextUtil
 
 import databinding.ActivityRankingsBinding
 
@@ -57,37 +57,37 @@ class RankingsActivity : BaseActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val firstImage = ViewBindings.findChildViewById(view, 2131296350) as ShapeableImageView?
+        val firstImage = Checks.findChildViewById(view, 2131296350) as ShapeableImageView?
             ?: throw missingView(2131296350)
-        val secondImage = ViewBindings.findChildViewById(view, 2131296351) as ShapeableImageView?
+        val secondImage = Checks.findChildViewById(view, 2131296351) as ShapeableImageView?
             ?: throw missingView(2131296351)
-        val thirdImage = ViewBindings.findChildViewById(view, 2131296352) as ShapeableImageView?
+        val thirdImage = Checks.findChildViewById(view, 2131296352) as ShapeableImageView?
             ?: throw missingView(2131296352)
-        val fourthImage = ViewBindings.findChildViewById(view, 2131296353) as ShapeableImageView?
+        val fourthImage = Checks.findChildViewById(view, 2131296353) as ShapeableImageView?
             ?: throw missingView(2131296353)
-        val firstText = ViewBindings.findChildViewById(view, 2131296543) as TextView?
+        val firstText = Checks.findChildViewById(view, 2131296543) as TextView?
             ?: throw missingView(2131296543)
-        val linearLayout = ViewBindings.findChildViewById(view, 2131296673) as LinearLayout?
+        val linearLayout = Checks.findChildViewById(view, 2131296673) as LinearLayout?
             ?: throw missingView(2131296673)
-        val recyclerView = ViewBindings.findChildViewById(view, 2131296838) as RecyclerView?
+        val recyclerView = Checks.findChildViewById(view, 2131296838) as RecyclerView?
             ?: throw missingView(2131296838)
-        val secondText = ViewBindings.findChildViewById(view, 2131296929) as TextView?
+        val secondText = Checks.findChildViewById(view, 2131296929) as TextView?
             ?: throw missingView(2131296929)
-        val thirdText = ViewBindings.findChildViewById(view, 2131296930) as TextView?
+        val thirdText = Checks.findChildViewById(view, 2131296930) as TextView?
             ?: throw missingView(2131296930)
-        val fourthText = ViewBindings.findChildViewById(view, 2131296931) as TextView?
+        val fourthText = Checks.findChildViewById(view, 2131296931) as TextView?
             ?: throw missingView(2131296931)
-        val tabLayout = ViewBindings.findChildViewById(view, 2131296947) as TabLayout?
+        val tabLayout = Checks.findChildViewById(view, 2131296947) as TabLayout?
             ?: throw missingView(2131296947)
-        val fifthText = ViewBindings.findChildViewById(view, 2131297073) as TextView?
+        val fifthText = Checks.findChildViewById(view, 2131297073) as TextView?
             ?: throw missingView(2131297073)
-        val sixthText = ViewBindings.findChildViewById(view, 2131297074) as TextView?
+        val sixthText = Checks.findChildViewById(view, 2131297074) as TextView?
             ?: throw missingView(2131297074)
-        val seventhText = ViewBindings.findChildViewById(view, 2131297119) as TextView?
+        val seventhText = Checks.findChildViewById(view, 2131297119) as TextView?
             ?: throw missingView(2131297119)
-        val eighthText = ViewBindings.findChildViewById(view, 2131297120) as TextView?
+        val eighthText = Checks.findChildViewById(view, 2131297120) as TextView?
             ?: throw missingView(2131297120)
-        val ninthText = ViewBindings.findChildViewById(view, 2131297121) as TextView?
+        val ninthText = Checks.findChildViewById(view, 2131297121) as TextView?
             ?: throw missingView(2131297121)
 
         val root = view as LinearLayout
@@ -151,21 +151,21 @@ class RankingsActivity : BaseActivity() {
                             .into(binding.firstAvatar as ShapeableImageView)
                     binding.firstName.text = r.username
                     // The stat is shown with the unit that matches the current rankingType.
-                    binding.firstStat.text = TextUtils.concat(r.stat, " ", unit)
+                    binding.firstStat.text = TextUtil.concat(r.stat, " ", unit)
                 }
                 1 -> {
                     if (!r.avatar.isNullOrEmpty())
                         Glide.with(this).load(ApiClient.baseUrl() + r.avatar)
                             .into(binding.secondAvatar as ShapeableImageView)
                     binding.secondName.text = r.username
-                    binding.secondStat.text = TextUtils.concat(r.stat, " ", unit)
+                    binding.secondStat.text = TextUtil.concat(r.stat, " ", unit)
                 }
                 else -> {
                     if (!r.avatar.isNullOrEmpty())
                         Glide.with(this).load(ApiClient.baseUrl() + r.avatar)
                             .into(binding.thirdAvatar as ShapeableImageView)
                     binding.thirdName.text = r.username
-                    binding.thirdStat.text = TextUtils.concat(r.stat, " ", unit)
+                    binding.thirdStat.text = TextUtil.concat(r.stat, " ", unit)
                 }
             }
         }

@@ -18,7 +18,7 @@ import base.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
 
 import androidx.viewbinding.ViewBindings
 
@@ -37,7 +37,7 @@ class OrderConfirmDeliveryAltActivity : BaseActivity() {
     private val items = ArrayList<Uri>()
 
     private val cameraLauncher =
-        registerForActivityResult(StartActivityForResult()) { // 照片拍摄成功回调
+        registerForActivityResult(d_2()) { // 照片拍摄成功回调
                 result ->
             if (result.resultCode == RESULT_OK) {
                 result.data?.data?.let {
@@ -48,7 +48,7 @@ class OrderConfirmDeliveryAltActivity : BaseActivity() {
         }
 
     private val galleryLauncher = registerForActivityResult( // 相册选图
-        StartActivityForResult()
+        d_2()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             result.data?.data?.let {

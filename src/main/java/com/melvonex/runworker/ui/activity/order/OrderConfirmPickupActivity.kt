@@ -20,7 +20,7 @@ import com.fraggjkee.smsconfirmationview.SmsConfirmationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
 
 import java.io.File
 
@@ -52,7 +52,7 @@ class OrderConfirmPickupActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProvider(this)[PickupViewModel::class.java] }
 
     private val cameraLauncher =
-        registerForActivityResult(StartActivityForResult()) { // 照片拍摄成功回调
+        registerForActivityResult(d_2()) { // 照片拍摄成功回调
                 result ->
             if (result.resultCode == RESULT_OK) {
                 photoUri = result.data?.data
@@ -62,7 +62,7 @@ class OrderConfirmPickupActivity : BaseActivity() {
         }
 
     private val galleryLauncher = registerForActivityResult( // 相册选图
-        StartActivityForResult()
+        d_2()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             photoUri = result.data?.data
