@@ -105,7 +105,7 @@ public final class ActivityCallbacks implements DownloadListener,
                         // value must be a valid index into messages.
                         int position = data.getIntExtra("position", -1);
                         if (position > -1) {
-                            self.messages.get(position).setRead(true);
+                            self.system_messages_worker.get(position).setRead(true);
                             self.adapter.notifyItemChanged(position);
                         }
                     }
@@ -174,16 +174,16 @@ public final class ActivityCallbacks implements DownloadListener,
             }
             case 5: {
                 SystemMessageFragment self = (SystemMessageFragment) host;
-                ((XRecyclerView) self.binding.xRecycler).setAllContentLoaded(false);
-                self.pageIndex = 0L;
+                ((XRecyclerView) self.binding.recyclerView).setAllContentLoaded(false);
+                self.pageNumber = 0L;
                 self.loadData(true);
                 return;
             }
             // The default branch covers OrderListFragment and any kind not listed above.
             default: {
                 OrderListFragment self = (OrderListFragment) host;
-                ((XRecyclerView) self.binding.xRecycler).setAllContentLoaded(false);
-                self.pageIndex = 0L;
+                ((XRecyclerView) self.binding.recyclerView).setAllContentLoaded(false);
+                self.nextOffset = 0L;
                 self.loadData(true);
                 return;
             }

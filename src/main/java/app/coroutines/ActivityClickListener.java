@@ -34,7 +34,7 @@ import app.databinding.BindPhoneActivityBinding;
 import app.databinding.CancelAccountBinding;
 import app.databinding.ChangePasswordBinding;
 import app.databinding.ForgetPasswordBinding;
-import app.databinding.MainBinding;
+import app.databinding.CurrentBinding;
 import app.databinding.RegisterBinding;
 import app.fragment.CurrentFragment;
 import app.fragment.StopWorkCoroutineKt;
@@ -228,10 +228,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                         App.crashHandled = false;
                         companion.getPrefs().setWorking(false);
                         currentFragment.refreshAppHome();
-                        MainBinding binding2 = currentFragment.binding;
+                        CurrentBinding binding2 = currentFragment.binding;
                         if (binding2 != null) {
                             binding2.btnWork.setText(R.string.start_work);
-                            MainBinding binding3 = currentFragment.binding;
+                            CurrentBinding binding3 = currentFragment.binding;
                             if (binding3 != null) {
                                 binding3.btnWork.setIconResource(R.drawable.ic_play_arrow_24);
                                 // The stop task starts only after local state and the button show
@@ -270,10 +270,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                         Intent intent = new Intent(currentFragment.requireContext(), WorkService.class);
                         currentFragment.requireContext().startService(intent);
                         currentFragment.refreshAppHome();
-                        MainBinding binding4 = currentFragment.binding;
+                        CurrentBinding binding4 = currentFragment.binding;
                         if (binding4 != null) {
                             binding4.btnWork.setText(R.string.stop_work);
-                            MainBinding binding5 = currentFragment.binding;
+                            CurrentBinding binding5 = currentFragment.binding;
                             if (binding5 != null) {
                                 binding5.btnWork.setIconResource(R.drawable.ic_stop_24);
                                 MainActivity mainActivity2 = (MainActivity) currentFragment.requireActivity();

@@ -36,10 +36,10 @@ class CurrentFragment : BaseFragment() {
         const val NO_VALUE = 0
     }
 
-    private lateinit var binding: CurrentBinding
+    lateinit var binding: CurrentBinding
     private lateinit var adapter: OrderListAdapter
 
-    private val orders = mutableListOf<Order>()
+    @JvmField val orders = mutableListOf<Order>()
 
     /**
      * Registered as a property initializer so registration happens before the fragment starts. The

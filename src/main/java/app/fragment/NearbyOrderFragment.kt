@@ -28,7 +28,7 @@ class NearbyOrderFragment : BaseFragment() {
     private lateinit var adapter: NearbyOrderAdapter
     private lateinit var binding: NearbyOrderBinding
 
-    private fun loadData() {
+    fun loadData() {
         // show different tips depending on the working state
         if (App.crashHandled) {
             binding.textTip.setText(R.string.tip_nearby_empty)

@@ -26,12 +26,12 @@ import listeners.OnItemClickListener
 import util.ViewUtils
 
 class OrderListFragment : BaseFragment() {
-    private var nextOffset = 0L
+    @JvmField var nextOffset = 0L
     private var status: Int? = null
     private var loaded = false
-    private val orders = mutableListOf<Order>()
-    private lateinit var adapter: OrderListAdapter
-    private lateinit var binding: FragmentBinding
+    @JvmField val orders = mutableListOf<Order>()
+    lateinit var adapter: OrderListAdapter
+    lateinit var binding: FragmentBinding
 
     // for going to detail
     private val orderDetailLauncher: ActivityResultLauncher<Intent> =
@@ -43,7 +43,7 @@ class OrderListFragment : BaseFragment() {
             loadData(true)
         }
 
-    private fun loadData(refresh: Boolean) {
+    fun loadData(refresh: Boolean) {
         // show loading
         binding.swipeRefresh.isRefreshing = true
 

@@ -27,13 +27,13 @@ import listeners.OnItemClickListener
 class SystemMessageFragment : BaseFragment() {
 
     /** View Binding **/
-    private lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentBinding
 
     /** Adapter **/
     private lateinit var adapter: SystemMessageAdapter
 
     /** Page Number  **/
-    private var pageNumber: Long = 0L
+    @JvmField var pageNumber: Long = 0L
 
     /** Has been Loaded Data **/
     private var isLoadedData: Boolean = false

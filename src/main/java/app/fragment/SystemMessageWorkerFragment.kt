@@ -30,19 +30,19 @@ import androidx.activity.result.contract.ActivityResultContracts
 class SystemMessageWorkerFragment : BaseFragment() {
 
     /** View Binding **/
-    private lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentBinding
 
     /** Adapter **/
-    private lateinit var adapter: SystemMessageWorkerAdapter
+    lateinit var adapter: SystemMessageWorkerAdapter
 
     /** Page Number  **/
-    private var pageNumber: Long = 0L
+    @JvmField var pageNumber: Long = 0L
 
     /** Has been Loaded Data **/
     private var isLoadedData: Boolean = false
 
     /** Local Values **/
-    private val system_messages_worker = ArrayList<SystemMessageWorker>()
+    @JvmField val system_messages_worker = ArrayList<SystemMessageWorker>()
 
     /** Activity Result Launcher **/
     private val resultLauncher: ActivityResultLauncher<Intent> =
