@@ -24,7 +24,7 @@ import me.ikirby.osscomponent.OSSComponentsActivity;
 
 import app.binding.FragmentBinding;
 import com.bumptech.glide.signature.ObjectKey;
-import app.databinding.OrderDetailBinding;
+import databinding.OrderDetailBinding;
 import app.fragment.NearbyOrderFragment;
 import app.fragment.OrderListFragment;
 import app.fragment.SettingsFragment;
@@ -62,11 +62,11 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
                     Intent intent = result.getData();
                     Uri output = intent != null ? UCrop.getOutput(intent) : null;
                     if (output != null) {
-                        // imageType 0 stores and shows the avatar, and 1 the cover. Any other
-                        // value stores nothing.
-                        int i12 = orderDetailActivity.imageType;
+                        // photoTarget 0 stores and shows the goods photo, and 1 the pickup photo.
+                        // Any other value stores nothing.
+                        int i12 = orderDetailActivity.photoTarget;
                         if (i12 == 0) {
-                            orderDetailActivity.avatarUri = output;
+                            orderDetailActivity.goodsImageUri = output;
                             RequestBuilder<Drawable> requestBuilder = Glide.with(orderDetailActivity).load(output).signature(new ObjectKey(System.currentTimeMillis()));
                             OrderDetailBinding binding = orderDetailActivity.binding;
                             if (binding != null) {
@@ -76,7 +76,7 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
                                 throw null;
                             }
                         } else if (i12 == 1) {
-                            orderDetailActivity.coverUri = output;
+                            orderDetailActivity.pickupImageUri = output;
                             RequestBuilder<Drawable> requestBuilder2 = Glide.with(orderDetailActivity).load(output).signature(new ObjectKey(System.currentTimeMillis()));
                             OrderDetailBinding binding2 = orderDetailActivity.binding;
                             if (binding2 != null) {
