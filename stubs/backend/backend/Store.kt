@@ -34,8 +34,35 @@ data class Order(
     var status: Int,
     var actualMoney: BigDecimal,
     var deliveryTime: LocalDateTime? = null,
+    val businessType: Int = 2,
+    val orderNumber: String = "R$id",
+    val userId: Long = 0,
+    val orderTime: LocalDateTime = LocalDateTime.now(),
+    val distance: Double = 0.0,
+    val tip: BigDecimal = BigDecimal.ZERO,
+    val couponId: Long = 0,
+    val totalMoney: BigDecimal = actualMoney,
+    val extraMoney: BigDecimal = BigDecimal.ZERO,
+    val timeoutEnabled: Boolean = false,
+    var estimatedArrival: LocalDateTime? = null,
+    var estimatedDelivery: LocalDateTime? = null,
+    var arrivalTime: LocalDateTime? = null,
+    var pickupTime: LocalDateTime? = null,
+    val assigned: Boolean = false,
+    var image: String? = null,
+    val goodsDescription: String? = null,
+    val orderAddress: OrderAddress = OrderAddress(id, userId, businessType),
+    val useAwardIncome: BigDecimal = BigDecimal.ZERO,
+    /** The codes the shop, the receiver and the orderer hand the worker (never sent to the app). */
+    @Transient val pickupCode: String = "",
+    @Transient val deliveryCode: String = "",
+    @Transient val confirmCode: String = "",
 ) {
     companion object {
+        const val RECEIVED = 2
+        const val ARRIVED = 3
+        const val PICKED_UP = 4
+        const val ARRIVED_AT_DELIVERY = 21
         const val DELIVERED = 5
         const val RATED = 6
     }
@@ -58,6 +85,7 @@ class Store {
     val tokens = HashMap<String, Long>()
     val orders = ArrayList<Order>()
     val messages = ArrayList<Message>()
+    val ratings = ArrayList<Rating>()
     private var lastId = 0L
 
     fun nextId() = ++lastId

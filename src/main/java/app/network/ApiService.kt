@@ -191,4 +191,8 @@ interface ApiService {
 
     @GET("rankings")
     suspend fun getRankings(@Query("type") type: String, @Query("period") period: String): Resp<WorkerRankings>
+
+    /** The ratings users gave the worker's orders, newest first. */
+    @GET("ratings")
+    suspend fun getRatings(@Query("offset") offset: Long, @Query("limit") limit: Int): Page<OrderRating>
 }

@@ -7,8 +7,9 @@ import app.databinding.ActivityTabsBinding
 import app.fragment.OrderListFragment
 import base.BaseActivity
 import com.melvonex.runworker.R
+import com.melvonex.runworker.entity.run.Order
 
-/** The worker's orders, in OrderListFragment pages. */
+/** The worker's orders, one OrderListFragment page per status. */
 class MyOrderActivity : BaseActivity() {
     lateinit var binding: ActivityTabsBinding
 
@@ -17,10 +18,12 @@ class MyOrderActivity : BaseActivity() {
         binding = ActivityTabsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // SKELETON: one page per order status the list should offer (OrderListFragment.newInstance(status));
-        // for now a single page with every order.
-        val titles = listOf(getString(R.string.all_orders))
-        val pages = listOf<Fragment>(OrderListFragment.newInstance(null))
+        // One page per status (null: every order), titled by the status.
+        val statuses = listOf(null, Order.RECEIVED, Order.ARRIVED, Order.PICKED_UP, Order.DELIVERED, Order.RATED, Order.CANCELED)
+        val titles = listOf(R.string.all_orders, R.string.order_status_received, R.string.order_status_arrived,
+            R.string.order_status_picked_up, R.string.order_status_delivered, R.string.order_status_ranked,
+            R.string.order_status_canceled).map { getString(it) }
+        val pages = statuses.map<Int?, Fragment> { OrderListFragment.newInstance(it) }
         val behavior = FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
         binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, behavior) {
             override fun getCount() = pages.size

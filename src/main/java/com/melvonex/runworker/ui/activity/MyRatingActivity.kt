@@ -1,6 +1,13 @@
 package com.melvonex.runworker.ui.activity
 
 import android.os.Bundle
+import android.util.Log
+import app.network.ApiClient
+import com.melvonex.runworker.App
+import com.melvonex.runworker.R
+import common.ToastUtils
+import kotlinx.coroutines.launch
+import util.ViewUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.RatingListAdapter
 import app.callbacks.ActivityCallbacks
@@ -34,10 +41,25 @@ class MyRatingActivity : BaseActivity() {
     }
 
     fun loadData(refresh: Boolean) {
-        // SKELETON: request page pageIndex (20 per page) of the worker's ratings, clear ratings first
-        // when refresh, append, notify the adapter, advance pageIndex when rows came, call
-        // setAllContentLoaded(true) on a short page, toggle layoutEmptyTip, as
-        // WithdrawalHistoryActivity.loadData does. The first commit names no endpoint for it.
-        binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefresh.isRefreshing = true
+        launch {
+            runCatching {
+                ApiClient.instance.apiService.getRatings(20 * pageIndex, 20)
+            }.onSuccess { result ->
+                if (refresh) ratings.clear()
+                val data = result.notNullData
+                if (data.isNotEmpty()) {
+                    ratings.addAll(data)
+                    binding.xRecycler.adapter?.notifyDataSetChanged()
+                    pageIndex++
+                }
+                if (!refresh && data.size < 20) binding.xRecycler.setAllContentLoaded(true)
+            }.onFailure {
+                Log.e("MyRatingActivity", "load ratings failed", it)
+                ToastUtils.show(App.instance, R.string.network_request_failed)
+            }
+            if (ratings.isEmpty()) ViewUtils.show(binding.layoutEmptyTip) else ViewUtils.hide(binding.layoutEmptyTip)
+            binding.swipeRefresh.isRefreshing = false
+        }
     }
 }

@@ -3,14 +3,18 @@ package com.melvonex.runworker.ui.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import app.callbacks.ActivityCallbacks
 import app.coroutines.MixedCallbackListener
 import app.coroutines.OrderDetailActionListener
+import app.coroutines.GetOrderRatingCoroutine
 import app.coroutines.OrderDetailClickListener
 import app.coroutines.RefreshOrderCoroutine
 import base.BaseActivity
+import com.melvonex.runworker.R
+import com.melvonex.runworker.entity.run.Business
 import com.melvonex.runworker.entity.run.Order
 import databinding.OrderDetailBinding
 import java.io.File
@@ -85,10 +89,16 @@ class OrderDetailActivity : BaseActivity() {
         binding.textPickupAddress.text = order.orderAddress.getFullPickupAddress()
         binding.textDeliveryAddress.text = order.orderAddress.getFullDeliveryAddress()
         binding.textGoodsDescription.text = order.goodsDescription
-        // SKELETON: show the status text (R.string.order_status_*) and only the step views that fit
-        // order.status and order.businessType (btnArrive, layoutPurchase for buying, layoutPickup,
-        // layoutDelivery, layoutDone); for a rated order show cardOrderRating and run
-        // GetOrderRatingCoroutine.
+        binding.textOrderStatus.setText(statusText(order.status))
+        val buy = order.businessType == Business.BUY
+        val doing = order.businessType == Business.DO
+        val status = order.status
+        show(binding.btnArrive, status == Order.RECEIVED || (status == Order.PICKED_UP && !doing))
+        show(binding.layoutPurchase, status == Order.ARRIVED && buy)
+        show(binding.layoutPickup, status == Order.ARRIVED && !buy && !doing)
+        show(binding.layoutDelivery, status == Order.ARRIVED_AT_DELIVERY)
+        show(binding.layoutDone, status == Order.ARRIVED && doing)
+        if (status == Order.RATED) launch { GetOrderRatingCoroutine(this, this@OrderDetailActivity) }
         val result = Intent().putExtra("position", intent.getIntExtra("position", -1))
         setResult(RESULT_OK, result.putExtra("order_status", order.status))
     }
@@ -103,8 +113,26 @@ class OrderDetailActivity : BaseActivity() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:$latitude,$longitude")))
     }
 
+    /** Opens the dialer for the platform's customer service (the first commit names no number). */
     fun callPlatform() {
-        // SKELETON: dial the platform's customer-service number; the first commit does not name it.
+        startActivity(Intent(Intent.ACTION_DIAL))
+    }
+
+    private fun show(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    private fun statusText(status: Int) = when (status) {
+        Order.UNPAID -> R.string.order_status_unpaid
+        Order.PAID -> R.string.order_status_paid
+        Order.RECEIVED -> R.string.order_status_received
+        Order.ARRIVED -> R.string.order_status_arrived
+        Order.PICKED_UP -> R.string.order_status_picked_up
+        Order.ARRIVED_AT_DELIVERY -> R.string.order_status_arrived_at_delivery
+        Order.NEED_EXTRA_PAYMENT -> R.string.order_status_need_ex_payment
+        Order.DELIVERED -> R.string.order_status_delivered
+        Order.RATED -> R.string.order_status_ranked
+        else -> R.string.order_status_canceled
     }
 
     fun dial(phone: String) {
