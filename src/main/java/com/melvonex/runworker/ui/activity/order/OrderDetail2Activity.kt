@@ -10,13 +10,10 @@ import base.BaseActivity
 
 import viewmodel.OrderDetailViewModel
 
-import observer.LiveDataObserver
-
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
-import androidx.fragment.app.i_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -66,7 +63,7 @@ class OrderDetail2Activity : BaseActivity() {
 
         // Bound to this activity's lifecycle, so updates arrive only while it is started and the
         // observer is removed on destroy.
-        viewModel.mData.observe(this, LiveDataObserver(i_2(9, this), 3))
+        viewModel.mData.observe(this) { adapter.submit(it) }
 
         (binding.button as MaterialButton).setOnClickListener(OrderDetailClickListener(this, 0))
 
@@ -98,6 +95,11 @@ class OrderDetail2Activity : BaseActivity() {
         refreshData()
 
         launch { OrderDetailLoader() }
+    }
+
+    /** Shows the loading indicator while OrderDetailLoader fetches the order again. */
+    fun refreshData() {
+        showLoading()
     }
 
     fun dialPhone(phoneNumber: String) {
