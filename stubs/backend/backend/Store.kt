@@ -34,8 +34,29 @@ data class Order(
     var status: Int,
     var actualMoney: BigDecimal,
     var deliveryTime: LocalDateTime? = null,
+    val businessType: Int = 2,
+    val orderAddress: OrderAddress = OrderAddress(id, businessType),
+    val orderNumber: String = "R%08d".format(id),
+    val userId: Long = 1,
+    val orderTime: LocalDateTime = LocalDateTime.now(),
+    val reservationTime: LocalDateTime? = null,
+    val category: String? = null,
+    val distance: Double = 0.0,
+    val goodsDescription: String? = null,
+    val remarks: String? = null,
+    val tip: BigDecimal = BigDecimal.ZERO,
+    val couponId: Long = 0,
+    val totalMoney: BigDecimal = actualMoney + tip,
+    val extraMoney: BigDecimal = BigDecimal.ZERO,
+    val timeoutEnabled: Boolean = false,
+    var assigned: Boolean = false,
+    val useAwardIncome: BigDecimal = BigDecimal.ZERO,
+    val useContractPrice: Boolean = false,
+    val weight: Double = 0.0,
 ) {
     companion object {
+        const val PAID = 1
+        const val RECEIVED = 2
         const val DELIVERED = 5
         const val RATED = 6
     }
@@ -58,6 +79,12 @@ class Store {
     val tokens = HashMap<String, Long>()
     val orders = ArrayList<Order>()
     val messages = ArrayList<Message>()
+    /** Worker id to the last position it uploaded ([longitude, latitude]); dropped when it stops work. */
+    val locations = HashMap<Long, DoubleArray>()
+    /** Worker id to the push registration id bound to it. */
+    val registrationIds = HashMap<Long, String>()
+    /** The working workers' open WebSockets, to which new orders are published. */
+    val sockets = java.util.concurrent.CopyOnWriteArrayList<okhttp3.WebSocket>()
     private var lastId = 0L
 
     fun nextId() = ++lastId

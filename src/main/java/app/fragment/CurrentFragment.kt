@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.OrderListAdapter
 import app.base.BaseFragment
+import app.coroutines.ActivityClickListener
 import app.databinding.CurrentBinding
 import app.network.ApiClient
 import app.util.PhoneNumberUtils
@@ -20,7 +21,6 @@ import com.bumptech.glide.Glide
 import com.microsoft.appcenter.crashes.Crashes
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
-import com.melvonex.runworker.service.WorkService
 import com.melvonex.runworker.entity.run.Order
 import com.melvonex.runworker.ui.activity.MainActivity
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
@@ -71,9 +71,10 @@ class CurrentFragment : BaseFragment() {
         }
         binding.recyclerView.setAdapter(adapter)
         binding.btnWork.setOnClickListener {
+            // Stopping needs no confirmation; starting is confirmed first, then checked and done by the listener.
+            if (App.crashHandled) return@setOnClickListener ActivityClickListener(this, -1).onClick(it)
             StartWorkDialog {
-                App.instance.startService(Intent(context, WorkService::class.java))
-                refreshAppHome()
+                ActivityClickListener(this, -1).onClick(binding.btnWork)
             }.show(childFragmentManager, "StartWorkDialog")
         }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.NearbyOrderAdapter
 import app.base.BaseFragment
+import app.coroutines.FormClickListener
 import app.databinding.NearbyOrderBinding
 import app.network.ApiClient
 import com.microsoft.appcenter.crashes.Crashes
@@ -123,7 +124,7 @@ class NearbyOrderFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
 
         // handle map click
-        binding.btnViewHeatMap.setOnClickListener { _ ->
+        binding.btnViewHeatMap.setOnClickListener { FormClickListener(this, -1).onClick(it)
         }
 
         return binding.root

@@ -52,6 +52,8 @@ class WorkService : Service(), CoroutineScope {
     private var retryCount = 0
 
     private val locationListener = WorkLocationListener(this@WorkService)
+    /** True while a fix is being sent (LocationUploadTask); fixes arriving meanwhile are dropped. */
+    @JvmField var uploadingLocation = false
     /**
      * Must be assigned before a NEW_ORDER intent arrives or openGrabOrderActivity is called.
      * Reading it earlier throws.
@@ -88,6 +90,7 @@ class WorkService : Service(), CoroutineScope {
             (client as AMapLocationClient).setLocationListener(locationListener)
             (client as AMapLocationClient).startLocation()
         }
+        startService(Intent(this, WorkSocketService::class.java))
     }
 
     override fun onDestroy() {
@@ -99,6 +102,7 @@ class WorkService : Service(), CoroutineScope {
             (it.client as AMapLocationClient).stopLocation()
         }
         coroutineContext.cancel()
+        stopService(Intent(this, WorkSocketService::class.java))
         App.crashHandled = false
         super.onDestroy()
     }
@@ -108,6 +112,7 @@ class WorkService : Service(), CoroutineScope {
         // intent, such as a sticky restart, re-posts the foreground notification.
         val intentHandled = when (intent?.action) {
             "com.melvonex.runworker.notification.NEW_ORDER" -> {
+                intent.getParcelableExtra<Order>("order")?.let { order = it }
                 val startGrabOrderActivity = Intent(applicationContext, GrabOrderActivity::class.java)
                 startGrabOrderActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startGrabOrderActivity.putExtra("order", order)

@@ -17,6 +17,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import app.network.ApiClient
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.jsonadapter.BigDecimalAdapter
@@ -142,7 +143,7 @@ class WorkSocketService : Service(), CoroutineScope {
 
     private fun connect() {
         val request = Request.Builder()
-            .url("ws://203.0.113.10:8081/socket/worker")
+            .url(App.prefs.wsServer ?: ApiClient.baseUrl().replaceFirst("http", "ws") + "socket/worker")
             .build()
         webSocket = httpClient.newWebSocket(request, listener)
     }

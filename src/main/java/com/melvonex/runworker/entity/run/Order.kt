@@ -70,6 +70,10 @@ data class Order(
     val orderAddress: OrderAddress,
     @p_2(name = "useAwardIncome")
     val userAwardIncome: BigDecimal,
+    @p_2(name = "useContractPrice")
+    val useContractPrice: Boolean = false,
+    @p_2(name = "weight")
+    val weight: Double = 0.0,
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -113,6 +117,8 @@ data class Order(
         // its write and read consuming the same bytes.
         orderAddress.writeToParcel(dest, flags)
         writeSerializable(userAwardIncome)
+        writeInt(if (useContractPrice) 1 else 0)
+        writeDouble(weight)
     }
 
     // Counts only the in-progress codes. UNPAID, PAID, DELIVERED, RATED, CANCELED and any other
@@ -178,6 +184,8 @@ data class Order(
                     readString(),
                     parcelableCreator<OrderAddress>().createFromParcel(this),
                     readSerializable() as BigDecimal,
+                    readInt() != 0,
+                    readDouble(),
                 )
             }
 

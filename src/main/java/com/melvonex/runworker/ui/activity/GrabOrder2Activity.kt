@@ -41,9 +41,9 @@ class GrabOrder2Activity : BaseActivity() {
             // Type 4 speaks the place and the errand; every other type speaks the pickup and
             // delivery addresses.
             return if (order.businessType == 4) {
-                "$type$orderType，地点${order.orderAddress.fullDeliveryAddress}，办事${order.goodsDescription}"
+                "$type$orderType，地点${order.orderAddress.getFullDeliveryAddress()}，办事${order.goodsDescription}"
             } else {
-                "$type$orderType，从${order.orderAddress.fullPickupAddress}，到${order.orderAddress.fullDeliveryAddress}"
+                "$type$orderType，从${order.orderAddress.getFullPickupAddress()}，到${order.orderAddress.getFullDeliveryAddress()}"
             }
         }
 

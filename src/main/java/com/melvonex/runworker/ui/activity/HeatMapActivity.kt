@@ -1,8 +1,12 @@
 package com.melvonex.runworker.ui.activity
 
 import android.os.Bundle
+import android.view.Gravity
+import android.widget.TextView
 import app.databinding.ActivityContainerBinding
 import base.BaseActivity
+import com.melvonex.runworker.App
+import com.melvonex.runworker.R
 
 /** Where orders are, opened from the nearby-order tab. */
 class HeatMapActivity : BaseActivity() {
@@ -12,7 +16,11 @@ class HeatMapActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // SKELETON: show the order heat map around the worker's position in binding.container. No map
-        // SDK is served here, so a plain stand-in view is all it can hold.
+        // No map renderer here: a plain view stands in for the heat map and names the worker's position.
+        binding.container.addView(TextView(this).apply {
+            gravity = Gravity.CENTER
+            text = App.instance.locationService.getLastLocation()?.let { "${it.longitude}, ${it.latitude}" }
+                ?: getString(R.string.location_failed)
+        })
     }
 }

@@ -49,7 +49,8 @@ class MainActivity : BaseActivity() {
 
     /** Called after work was started or stopped. */
     fun refreshMain() {
-        // SKELETON: bring the screen in line with the new working state (App.crashHandled), e.g. reload
-        // the nearby-order tab, which shows the not-working tip while off work.
+        // The nearby tab shows the orders while working and the not-working tip otherwise.
+        supportFragmentManager.fragments.filterIsInstance<NearbyOrderFragment>()
+            .filter { it.view != null }.forEach { it.loadData() }
     }
 }
