@@ -36,6 +36,7 @@ class Backend {
     init {
         accountRoutes()
         homeRoutes()
+        orderRoutes()
         workRoutes()
     }
 

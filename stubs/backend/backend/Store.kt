@@ -35,28 +35,35 @@ data class Order(
     var actualMoney: BigDecimal,
     var deliveryTime: LocalDateTime? = null,
     val businessType: Int = 2,
-    val orderAddress: OrderAddress = OrderAddress(id, businessType),
-    val orderNumber: String = "R%08d".format(id),
-    val userId: Long = 1,
+    val orderNumber: String = "R$id",
+    val userId: Long = 0,
     val orderTime: LocalDateTime = LocalDateTime.now(),
-    val reservationTime: LocalDateTime? = null,
-    val category: String? = null,
     val distance: Double = 0.0,
-    val goodsDescription: String? = null,
-    val remarks: String? = null,
     val tip: BigDecimal = BigDecimal.ZERO,
     val couponId: Long = 0,
-    val totalMoney: BigDecimal = actualMoney + tip,
+    val totalMoney: BigDecimal = actualMoney,
     val extraMoney: BigDecimal = BigDecimal.ZERO,
     val timeoutEnabled: Boolean = false,
-    var assigned: Boolean = false,
+    var estimatedArrival: LocalDateTime? = null,
+    var estimatedDelivery: LocalDateTime? = null,
+    var arrivalTime: LocalDateTime? = null,
+    var pickupTime: LocalDateTime? = null,
+    val assigned: Boolean = false,
+    var image: String? = null,
+    val goodsDescription: String? = null,
+    val orderAddress: OrderAddress = OrderAddress(id, userId, businessType),
     val useAwardIncome: BigDecimal = BigDecimal.ZERO,
-    val useContractPrice: Boolean = false,
-    val weight: Double = 0.0,
+    /** The codes the shop, the receiver and the orderer hand the worker (never sent to the app). */
+    @Transient val pickupCode: String = "",
+    @Transient val deliveryCode: String = "",
+    @Transient val confirmCode: String = "",
 ) {
     companion object {
         const val PAID = 1
         const val RECEIVED = 2
+        const val ARRIVED = 3
+        const val PICKED_UP = 4
+        const val ARRIVED_AT_DELIVERY = 21
         const val DELIVERED = 5
         const val RATED = 6
     }
@@ -79,6 +86,7 @@ class Store {
     val tokens = HashMap<String, Long>()
     val orders = ArrayList<Order>()
     val messages = ArrayList<Message>()
+    val ratings = ArrayList<Rating>()
     /** Worker id to the last position it uploaded ([longitude, latitude]); dropped when it stops work. */
     val locations = HashMap<Long, DoubleArray>()
     /** Worker id to the push registration id bound to it. */

@@ -1,5 +1,4 @@
-// The company server's endpoints for a working worker: the orders near a position, the worker's
-// orders by status, grabbing an order, stopping work, location upload, the push registration id,
+// The company server's endpoints for a working worker: the orders near a position, grabbing an order, stopping work, location upload, the push registration id,
 // and the WebSocket (/socket/worker) on which each new order is published to the working workers.
 package backend
 
@@ -12,27 +11,6 @@ import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
-
-/** Where an order is picked up and delivered (the app's OrderAddress). */
-data class OrderAddress(
-    val orderId: Long,
-    val businessType: Int,
-    val pickupAddress: String = "",
-    val pickupLongitude: Double = 0.0,
-    val pickupLatitude: Double = 0.0,
-    val deliveryAddress: String? = null,
-    val deliveryLongitude: Double? = null,
-    val deliveryLatitude: Double? = null,
-    val pickupAddressDetail: String? = null,
-    val deliveryAddressDetail: String? = null,
-    val pickupName: String? = null,
-    val pickupPhone: String? = null,
-    val deliveryName: String? = null,
-    val deliveryPhone: String? = null,
-    val id: Long = orderId,
-    val regionId: Long = 1,
-    val userId: Long = 1,
-)
 
 /** Statuses of an order a worker is carrying out (received, arrived, picked up, extra payment, at delivery). */
 val ONGOING = setOf(2, 3, 4, 11, 21)
@@ -63,14 +41,6 @@ fun Backend.workRoutes() {
             store.orders.filter { it.status == Order.PAID && it.workerId == 0L }
                 .map { it to distanceToPickup(it, lng, lat) }.filter { it.second <= km }
                 .sortedBy { it.second }.map { it.first }
-        }
-    }
-    route("GET /orders") {
-        signedInPage { worker ->
-            val status = this["status"]?.toIntOrNull()
-            store.orders.filter { it.workerId == worker.id }
-                .filter { status == null || it.status == status || status == Order.RECEIVED && it.status in ONGOING }
-                .sortedByDescending { it.id }
         }
     }
     route("POST /orders/{orderId}/grab") {
