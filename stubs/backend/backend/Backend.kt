@@ -37,6 +37,7 @@ class Backend {
         accountRoutes()
         homeRoutes()
         orderRoutes()
+        workRoutes()
     }
 
     /** Adds an endpoint; [key] is "METHOD /path", where a segment {name} matches any value. */
@@ -71,6 +72,7 @@ class Backend {
             }
             if (!matches) continue
             val body = synchronized(this) { Call(this, request, params).handler() }
+            if (body is MockResponse) return body
             return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(json.adapter(Any::class.java).serializeNulls().toJson(body))
         }

@@ -43,7 +43,7 @@ fun Backend.orderRoutes() {
     route("GET /orders") {
         signedInPage { w ->
             val status = this["status"]?.takeIf { it.isNotEmpty() }?.toInt()
-            store.orders.filter { it.workerId == w.id && (status == null || it.status == status) }.sortedByDescending { it.orderTime }
+            store.orders.filter { it.workerId == w.id && (status == null || it.status == status || status == Order.RECEIVED && it.status in ONGOING) }.sortedByDescending { it.orderTime }
         }
     }
     route("GET /orders/{orderId}/rating") {

@@ -59,6 +59,7 @@ data class Order(
     @Transient val confirmCode: String = "",
 ) {
     companion object {
+        const val PAID = 1
         const val RECEIVED = 2
         const val ARRIVED = 3
         const val PICKED_UP = 4
@@ -86,6 +87,12 @@ class Store {
     val orders = ArrayList<Order>()
     val messages = ArrayList<Message>()
     val ratings = ArrayList<Rating>()
+    /** Worker id to the last position it uploaded ([longitude, latitude]); dropped when it stops work. */
+    val locations = HashMap<Long, DoubleArray>()
+    /** Worker id to the push registration id bound to it. */
+    val registrationIds = HashMap<Long, String>()
+    /** The working workers' open WebSockets, to which new orders are published. */
+    val sockets = java.util.concurrent.CopyOnWriteArrayList<okhttp3.WebSocket>()
     private var lastId = 0L
 
     fun nextId() = ++lastId
