@@ -36,6 +36,7 @@ class Backend {
     init {
         accountRoutes()
         homeRoutes()
+        meRoutes()
     }
 
     /** Adds an endpoint; [key] is "METHOD /path", where a segment {name} matches any value. */

@@ -18,12 +18,16 @@ data class Worker(
     var status: Int = REGISTERED,
     var rating: Double = 5.0,
     var region: String,
+    var balance: BigDecimal = BigDecimal.ZERO,
+    var point: Int = 0,
 ) {
     @Transient var password: String = ""
 
     companion object {
         const val REGISTERED = 0
         const val VERIFIED = 3
+        const val PENDING = 2
+        const val PENDING_VERIFY_HEALTH_CERT = 12
     }
 }
 
@@ -58,6 +62,12 @@ class Store {
     val tokens = HashMap<String, Long>()
     val orders = ArrayList<Order>()
     val messages = ArrayList<Message>()
+    /** Worker id to the real-name certification the worker sent. */
+    val certifications = HashMap<Long, Certification>()
+    val withdrawals = ArrayList<Withdrawal>()
+    val balanceDetails = ArrayList<BalanceDetail>()
+    /** Uploaded files (avatars, ID card photos, health certificates) by stored file name. */
+    val uploads = HashMap<String, ByteArray>()
     private var lastId = 0L
 
     fun nextId() = ++lastId
@@ -71,3 +81,43 @@ class Store {
     /** A new token for [worker]. */
     fun signIn(worker: Worker): String = UUID.randomUUID().toString().also { tokens[it] = worker.id }
 }
+
+/** A worker's real-name certification (the app's WorkerCertification; file fields name uploads). */
+data class Certification(
+    val workerId: Long,
+    var realName: String,
+    var post: String,
+    var emergencyContact: String,
+    var idCardNo: String,
+    var idCardFront: String,
+    var idCardBack: String,
+    var idCardHand: String,
+    var healthCert: String?,
+    var verifiedTime: LocalDateTime? = null,
+    var workerStatus: Int = 0,
+)
+
+/** A withdrawal request (the app's WithdrawalInfo); status 1 pending, 2 passed, 3 failed. */
+data class Withdrawal(
+    val id: Long,
+    val workerId: Long,
+    val requestTime: LocalDateTime,
+    val type: Int,
+    val bank: String?,
+    val name: String,
+    val account: String,
+    val money: BigDecimal,
+    var reason: String? = null,
+    var status: Int = 1,
+)
+
+/** One change of a worker's balance (the app's BalanceDetailWorker); type 4 is a withdrawal. */
+data class BalanceDetail(
+    val id: Long,
+    val workerId: Long,
+    val timestamp: LocalDateTime,
+    val type: Int,
+    val change: BigDecimal,
+    val result: BigDecimal,
+    val message: String,
+)

@@ -11,17 +11,17 @@ import app.network.ApiClient
 import okhttp3.MultipartBody
 
 /**
- * All four image parts are required, and a health-certificate part is always sent.
+ * An image part is null when the server already holds that image; only new images are sent.
  */
 suspend fun submitCertCoroutine(activity: VerificationActivity,
                                 realName: String,
                                 idCardNo: String,
                                 post: String,
                                 emergencyContact: String,
-                                idCardFrontImage: MultipartBody.Part,
-                                idCardBackImage: MultipartBody.Part,
-                                idCardHandImage: MultipartBody.Part,
-                                healthCertImage: MultipartBody.Part) {
+                                idCardFrontImage: MultipartBody.Part?,
+                                idCardBackImage: MultipartBody.Part?,
+                                idCardHandImage: MultipartBody.Part?,
+                                healthCertImage: MultipartBody.Part?) {
     runCatching {
         // Only the request sits inside runCatching. Transport or parsing failures go to onFailure,
         // while a non-zero status is handled as a server rejection.

@@ -7,7 +7,7 @@ import com.melvonex.runworker.ui.activity.VerificationActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves several image buttons. `action` picks both the stored imageType and
+ * One listener class serves several image buttons. `action` picks both the stored captureStep and
  * the chooser title.
  */
 public final class VerificationClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class VerificationClickListener implements View.OnClickListener {
                 int clinit = VerificationActivity.clinitTrigger;
                 Intrinsics.checkNotNullParameter(verificationActivity, "this$0");
                 // Image type 1 goes with the ID card back title.
-                verificationActivity.imageType = 1;
+                verificationActivity.captureStep = 1;
                 String string = verificationActivity.getString(R.string.id_card_back);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.id_card_back)");
                 verificationActivity.choosePhoto(string);
@@ -42,7 +42,7 @@ public final class VerificationClickListener implements View.OnClickListener {
                 // Case 1 and the default both show the health certificate title but store
                 // different types, 3 and 10. The title alone does not tell which image is being
                 // picked.
-                verificationActivity.imageType = 3;
+                verificationActivity.captureStep = 3;
                 String string = verificationActivity.getString(R.string.health_cert);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.health_cert)");
                 verificationActivity.choosePhoto(string);
@@ -53,7 +53,7 @@ public final class VerificationClickListener implements View.OnClickListener {
                 int clinit = VerificationActivity.clinitTrigger;
                 Intrinsics.checkNotNullParameter(verificationActivity, "this$0");
                 // Reached for action 2 and for any other unexpected value.
-                verificationActivity.imageType = 10;
+                verificationActivity.captureStep = 10;
                 String string = verificationActivity.getString(R.string.health_cert);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.health_cert)");
                 verificationActivity.choosePhoto(string);

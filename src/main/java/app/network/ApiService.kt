@@ -3,6 +3,7 @@ package app.network
 import com.melvonex.runworker.entity.Page
 import com.melvonex.runworker.entity.Resp
 import com.melvonex.runworker.entity.run.AccountCancel
+import com.melvonex.runworker.entity.run.BalanceDetailWorker
 import com.melvonex.runworker.entity.run.BalanceWorker
 import com.melvonex.runworker.entity.run.Order
 import com.melvonex.runworker.entity.run.OrderRating
@@ -191,4 +192,7 @@ interface ApiService {
 
     @GET("rankings")
     suspend fun getRankings(@Query("type") type: String, @Query("period") period: String): Resp<WorkerRankings>
+
+    @GET("worker/balance-details")
+    suspend fun getBalanceDetails(@Query("offset") offset: Long, @Query("limit") limit: Int): Page<BalanceDetailWorker>
 }

@@ -4,11 +4,16 @@
  * calls it with the decompiled member names kept here. The simulated camera is open while the bound
  * lifecycle owner is at least STARTED and the enabled use cases are a valid mask (bits 1, 2, 4);
  * stateData reports STATE_CLOSED (0) / STATE_OPEN (1) / STATE_ERROR (2). A restart with an invalid
- * mask fails: the state becomes STATE_ERROR and the given restore task runs.
+ * mask fails: the state becomes STATE_ERROR and the given restore task runs. takePicture writes the
+ * simulated picture (a small solid JPEG) while the camera is open.
  */
 package androidx.camera.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.camera.core.CameraSelector;
 import androidx.lifecycle.Lifecycle;
@@ -61,6 +66,34 @@ public final class LifecycleCameraController {
             return;
         }
         update();
+    }
+
+    private int imageCaptureFlashMode = 2;
+
+    /** 0 auto, 1 on, 2 off. */
+    public int getImageCaptureFlashMode() {
+        return imageCaptureFlashMode;
+    }
+
+    public void setImageCaptureFlashMode(int mode) {
+        imageCaptureFlashMode = mode;
+    }
+
+    public CameraSelector getLensSelector() {
+        return lensSelector;
+    }
+
+    /** Writes the picture to output (then closes it) and runs onSaved on the main thread. */
+    public void takePicture(java.io.OutputStream output, Runnable onSaved) {
+        if (!Integer.valueOf(STATE_OPEN).equals(state.getValue())) throw new IllegalStateException("Camera is not open");
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(imageCaptureFlashMode == 1 ? Color.WHITE : Color.GRAY);
+        try (java.io.OutputStream out = output) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        new Handler(Looper.getMainLooper()).post(onSaved);
     }
 
     public void setLensSelector(CameraSelector selector) {

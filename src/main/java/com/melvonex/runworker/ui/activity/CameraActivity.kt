@@ -12,7 +12,6 @@ import android.widget.ProgressBar
 
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.i_2
 
 import callbacks.ActivityCallbacks
 import callbacks.CameraClickListener
@@ -156,6 +155,6 @@ class CameraActivity : BaseActivity() {
         val current = cameraController
         MainThreadGuard.check()
         // The observer is registered with this activity as its lifecycle owner.
-        current.stateData.observe(this, CameraStateObserver(i_2(4, this), 0))
+        current.stateData.observe(this, CameraStateObserver({ binding.floatingButton.isEnabled = it == 1 }, 0))
     }
 }

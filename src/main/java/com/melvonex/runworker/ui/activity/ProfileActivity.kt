@@ -9,6 +9,7 @@ import app.coroutines.ProfileResultCallback
 import app.coroutines.ProfileResultCallback2
 import app.coroutines.ProfileUsernameListener
 import app.databinding.ActivityProfileBinding
+import app.network.ApiClient
 import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
@@ -17,6 +18,7 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Worker
 import com.yalantis.ucrop.UCrop
 import java.io.File
+import kotlinx.coroutines.launch
 
 /** The worker's profile: avatar, username, sex, phone number and password. */
 class ProfileActivity : BaseActivity() {
@@ -54,8 +56,13 @@ class ProfileActivity : BaseActivity() {
         loadProfile()
     }
 
-    /** Shows the worker stored in App.prefs. */
+    /** Shows the worker stored in App.prefs, then the account as the server now holds it. */
     fun loadProfile() {
+        showWorker()
+        launch { refreshAccountData() }
+    }
+
+    private fun showWorker() {
         worker = App.prefs.worker!!
         binding.itemUsername.setValue(worker.username)
         binding.itemSex.setValue(resources.getStringArray(R.array.sex_options).getOrNull(worker.sex))
@@ -65,9 +72,10 @@ class ProfileActivity : BaseActivity() {
 
     /** Reloads the account after a change and shows it again. */
     suspend fun refreshAccountData() {
-        // SKELETON: fetch the account info (as ReloadAccountInfoTask does), store it in
-        // App.prefs.worker, then loadProfile().
-        loadProfile()
+        runCatching { ApiClient.instance.apiService.getAccountInfo() }.onSuccess {
+            if (it.status == 0 && it.data != null) App.prefs.worker = it.data
+        }
+        showWorker()
     }
 
     /** Loads the avatar; with useCache false a changed picture at the same address is fetched anew. */

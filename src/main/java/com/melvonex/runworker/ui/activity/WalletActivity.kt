@@ -1,11 +1,14 @@
 package com.melvonex.runworker.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import app.coroutines.ActivityClickListener
 import app.coroutines.FormClickListener
 import app.coroutines.LoadBalanceCoroutine2
 import app.databinding.ActivityWalletBinding
 import base.BaseActivity
+import com.melvonex.runworker.R
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
@@ -28,6 +31,9 @@ class WalletActivity : BaseActivity() {
 
         binding.btnWithdraw.setOnClickListener(FormClickListener(this, 6))
         binding.itemBalanceDetail.setOnClickListener(ActivityClickListener(this, 8))
+        findViewById<View>(R.id.itemWithdrawalHistory)!!.setOnClickListener {
+            startActivity(Intent(this, WithdrawalHistoryActivity::class.java))
+        }
     }
 
     override fun onResume() {

@@ -20,10 +20,10 @@ import util.ViewUtils
 import kotlinx.coroutines.launch
 
 class WithdrawalHistoryActivity : BaseActivity() {
-    private lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentBinding
     private lateinit var adapter: WithdrawalAdapter
     private val withdrawalList = mutableListOf<WithdrawalInfo>()
-    private var pageIndex = INITIAL_PAGE.toLong()
+    @JvmField var pageIndex = INITIAL_PAGE.toLong()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class WithdrawalHistoryActivity : BaseActivity() {
         loadData(false)
     }
 
-    private fun loadData(reload: Boolean) {
+    fun loadData(reload: Boolean) {
         binding.swipeRefresh.isRefreshing = true
         launch {
             // pages hold 20 entries each
