@@ -38,6 +38,7 @@ class Backend {
         homeRoutes()
         orderRoutes()
         workRoutes()
+        meRoutes()
     }
 
     /** Adds an endpoint; [key] is "METHOD /path", where a segment {name} matches any value. */

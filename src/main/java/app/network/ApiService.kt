@@ -3,6 +3,7 @@ package app.network
 import com.melvonex.runworker.entity.Page
 import com.melvonex.runworker.entity.Resp
 import com.melvonex.runworker.entity.run.AccountCancel
+import com.melvonex.runworker.entity.run.BalanceDetailWorker
 import com.melvonex.runworker.entity.run.BalanceWorker
 import com.melvonex.runworker.entity.run.Order
 import com.melvonex.runworker.entity.run.OrderRating
@@ -195,4 +196,6 @@ interface ApiService {
     /** The ratings users gave the worker's orders, newest first. */
     @GET("ratings")
     suspend fun getRatings(@Query("offset") offset: Long, @Query("limit") limit: Int): Page<OrderRating>
+    @GET("worker/balance-details")
+    suspend fun getBalanceDetails(@Query("offset") offset: Long, @Query("limit") limit: Int): Page<BalanceDetailWorker>
 }
