@@ -36,6 +36,7 @@ class Backend {
     init {
         accountRoutes()
         homeRoutes()
+        infoRoutes()
     }
 
     /** Adds an endpoint; [key] is "METHOD /path", where a segment {name} matches any value. */
@@ -70,6 +71,7 @@ class Backend {
             }
             if (!matches) continue
             val body = synchronized(this) { Call(this, request, params).handler() }
+            if (body is MockResponse) return body
             return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(json.adapter(Any::class.java).serializeNulls().toJson(body))
         }

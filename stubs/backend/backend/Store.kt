@@ -34,6 +34,8 @@ data class Order(
     var status: Int,
     var actualMoney: BigDecimal,
     var deliveryTime: LocalDateTime? = null,
+    var distance: Double = 0.0,
+    var stars: Int = 0,
 ) {
     companion object {
         const val DELIVERED = 5
@@ -70,4 +72,11 @@ class Store {
 
     /** A new token for [worker]. */
     fun signIn(worker: Worker): String = UUID.randomUUID().toString().also { tokens[it] = worker.id }
+
+    val systemMessages = ArrayList<SystemNotice>()
+    val invitations = ArrayList<Invited>()
+    /** Feedback texts with the sending worker's id. */
+    val feedback = ArrayList<Pair<Long, String>>()
+    /** The newest app build, served for download. */
+    var updateFile = ByteArray(0)
 }

@@ -7,7 +7,7 @@ package k5;
 
 public class c_2 {
     private final int code;
-    private final String message;
+    public final String message;
     private final String detail;
 
     public c_2(int code, String message, String detail) {

@@ -2,7 +2,7 @@ package app.fileutil
 
 import android.content.Context
 import android.util.Log
-import b8.k_2
+import java.security.MessageDigest
 import com.microsoft.appcenter.crashes.Crashes
 import report.ErrorReportFormatter
 import java.io.File
@@ -18,8 +18,8 @@ suspend fun calculateHash(file: File) = withContext(Dispatchers.IO) {
     // A missing file is not reported; the result stays an empty string.
     if (file.exists()) {
         try {
-            val byteSource: k_2 = t3.d_2(file, null)
-            hashString = byteSource.g(s3.d_2.a_2.a).toString()
+            val digest = MessageDigest.getInstance("SHA-256").digest(file.readBytes())
+            hashString = digest.joinToString("") { "%02x".format(it) }
         } catch (e: Exception) {
             Crashes.trackError(
                 e,

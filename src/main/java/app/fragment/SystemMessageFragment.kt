@@ -23,6 +23,7 @@ import app.network.ApiClient
 import app.adapters.SystemMessageAdapter
 import app.base.BaseFragment
 import listeners.OnItemClickListener
+import app.callbacks.ActivityCallbacks
 
 class SystemMessageFragment : BaseFragment() {
 
@@ -61,11 +62,7 @@ class SystemMessageFragment : BaseFragment() {
         }
 
         // set listener
-        binding.swipeRefresh.setOnRefreshListener {
-            // reload from the first page
-            pageNumber = 0L
-            loadData(true)
-        }
+        binding.swipeRefresh.setOnRefreshListener(ActivityCallbacks(this, 5))
         binding.recyclerView.setOnBottomReachedListener(object : XRecyclerView.OnBottomReachedListener {
             override fun onBottomReached() {
                 if (!binding.swipeRefresh.isRefreshing) {

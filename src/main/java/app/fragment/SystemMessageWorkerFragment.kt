@@ -23,6 +23,8 @@ import app.network.ApiClient
 import app.adapters.SystemMessageWorkerAdapter
 import app.base.BaseFragment
 import listeners.OnItemClickListener
+import app.callbacks.ActivityCallbacks
+import app.coroutines.MixedCallbackListener
 import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -46,17 +48,7 @@ class SystemMessageWorkerFragment : BaseFragment() {
 
     /** Activity Result Launcher **/
     private val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            // refresh the item that was opened in the detail screen
-            if (result.resultCode == Activity.RESULT_OK) {
-                // -1 covers both missing result data and a missing extra; only a non-negative
-                // position refreshes a row.
-                val position = result.data?.getIntExtra("position", -1) ?: -1
-                if (position >= 0) {
-                    adapter.notifyItemChanged(position)
-                }
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityCallbacks(this, 0)::onActivityResult)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBinding.inflate(inflater, container, false)
@@ -80,11 +72,7 @@ class SystemMessageWorkerFragment : BaseFragment() {
         }
 
         //  set listener
-        binding.swipeRefresh.setOnRefreshListener {
-            // reload from the first page
-            pageNumber = 0L
-            loadData(true)
-        }
+        binding.swipeRefresh.setOnRefreshListener(MixedCallbackListener(this, 3))
         binding.recyclerView.setOnBottomReachedListener(object : XRecyclerView.OnBottomReachedListener {
             override fun onBottomReached() {
                 if (!binding.swipeRefresh.isRefreshing) {

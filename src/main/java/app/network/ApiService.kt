@@ -191,4 +191,11 @@ interface ApiService {
 
     @GET("rankings")
     suspend fun getRankings(@Query("type") type: String, @Query("period") period: String): Resp<WorkerRankings>
+
+    /** data: the registration link that carries this worker's invitation. */
+    @GET("worker/invitation")
+    suspend fun getInvitationUrl(): Resp<String>
+
+    @GET("worker/invitations")
+    suspend fun getInvitations(@Query("offset") offset: Long, @Query("limit") limit: Int): Page<com.melvonex.runworker.entity.run.Invitation>
 }

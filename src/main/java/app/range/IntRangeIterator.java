@@ -1,11 +1,11 @@
 package app.range;
 
-import collections.IntSequenceIterator;
+import kotlin.collections.IntIterator;
 
 import java.util.NoSuchElementException;
 
 // Steps from first towards last; the end value is returned once before iteration stops.
-public final class IntRangeIterator extends IntSequenceIterator {
+public final class IntRangeIterator extends IntIterator {
     public final int step;
     public final int end;
     public boolean hasNext;

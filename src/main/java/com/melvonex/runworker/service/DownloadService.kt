@@ -4,7 +4,15 @@ import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
+import app.callbacks.ActivityCallbacks
+import app.callbacks.DownloadProgressCallback
+import download.DownloadProgress
+import download.DownloadResult
+import java.io.File
+import java.io.IOException
+import okhttp3.Request
 import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import com.melvonex.runworker.App
@@ -92,20 +100,60 @@ class DownloadService : Service(), CoroutineScope {
             notificationBuilder.build()
         )
         launch {
-            notifyDownloadSuccess(this@DownloadService)
+            download(notificationBuilder)
         }
         return START_STICKY
     }
 
     override fun onBind(intent: Intent?) = null
 
+    /**
+     * Fetches url into updateFile, reporting each new percent and the end to
+     * DownloadProgressCallback, and a failure to ActivityCallbacks' DownloadService branch.
+     */
+    private fun download(builder: NotificationCompat.Builder) {
+        val progress = DownloadProgressCallback(this, builder)
+        try {
+            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) throw IOException("HTTP " + response.code)
+                val body = response.body!!
+                val total = body.contentLength()
+                var done = 0L
+                var percent = -1L
+                updateFile(this).outputStream().use { out ->
+                    val input = body.byteStream()
+                    val buffer = ByteArray(8192)
+                    while (true) {
+                        val n = input.read(buffer)
+                        if (n < 0) break
+                        out.write(buffer, 0, n)
+                        done += n
+                        if (total > 0 && done * 100 / total != percent) {
+                            percent = done * 100 / total
+                            progress.onEvent(DownloadProgress(done.toFloat() / total, false))
+                        }
+                    }
+                }
+            }
+        } catch (e: IOException) {
+            ActivityCallbacks(this, 0).onEvent(DownloadResult.Failure(e))
+            return
+        }
+        progress.onEvent(DownloadProgress(1f, true))
+    }
+
     companion object {
 
         const val DEFAULT_VALUE = 0
 
+        /** Where the downloaded update is kept. */
+        @JvmStatic
+        fun updateFile(context: Context) = File(context.cacheDir, "update.apk")
+
         /**
          * Reads the lateinit hash, so it must run only after onStartCommand has set it.
          */
+        @JvmStatic
         fun notifyDownloadSuccess(service: DownloadService) {
             val startMainActivity =
                 Intent(

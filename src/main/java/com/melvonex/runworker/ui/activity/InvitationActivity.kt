@@ -6,8 +6,17 @@ import app.coroutines.InvitationClickListener
 import app.coroutines.InvitationClickListener2
 import app.coroutines.LoadQrCodeTask
 import app.databinding.ActivityInvitationBinding
+import app.network.ApiClient
 import base.BaseActivity
+import com.melvonex.runworker.R
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import common.ToastUtils
 import kotlinx.coroutines.launch
+import report.report
+import util.DateFormatter
 
 /** Invites new workers: a QR code of the registration link and ways to share it. */
 class InvitationActivity : BaseActivity() {
@@ -21,10 +30,10 @@ class InvitationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityInvitationBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        enableBackNavigation()
 
-        // SKELETON: set registerUrl to the worker's invitation registration link and create tencent
-        // (the QQ SDK instance for this app id); the first commit does not say where either comes from.
         registerUrl = ""
+        tencent = k5.b_2(QQ_APP_ID, this)
 
         binding.btnShareWx.setOnClickListener(InvitationClickListener2(this, 0))
         binding.btnShareQq.setOnClickListener(InvitationClickListener2(this, 1))
@@ -35,20 +44,42 @@ class InvitationActivity : BaseActivity() {
         }
 
         showLoading()
-        launch { LoadQrCodeTask() }
+        launch {
+            // The link comes from the server; without it the QR code stays empty.
+            runCatching { ApiClient.instance.apiService.getInvitationUrl() }.onSuccess {
+                if (it.status == 0 && it.data != null) registerUrl = it.data
+                else ToastUtils.showText(this@InvitationActivity, it.msg ?: getString(R.string.server_unknown_error))
+            }.onFailure {
+                ToastUtils.show(this@InvitationActivity, R.string.network_request_failed)
+                it.report("InvitationActivity", "load invitation link failed", true)
+            }
+            LoadQrCodeTask()
+        }
     }
 
-    /** Shares registerUrl to WeChat; scene 0 is a chat. */
+    /** Shares registerUrl to WeChat as a web page; scene 0 is a chat. */
     fun share(scene: Int) {
-        // SKELETON: send registerUrl as a web page message through the WeChat open SDK to the given scene.
+        val api = WXAPIFactory.createWXAPI(this, WX_APP_ID, false)
+        val message = WXMediaMessage(WXWebpageObject(registerUrl)).apply {
+            title = getString(R.string.invitation_share_title)
+            description = getString(R.string.share_text, registerUrl)
+        }
+        val req = SendMessageToWX.Req().apply {
+            transaction = "webpage" + System.currentTimeMillis()
+            this.message = message
+            this.scene = scene
+        }
+        if (!api.isWXAppInstalled || !api.sendReq(req)) ToastUtils.show(this, R.string.wx_not_installed)
     }
 
     fun showInvitationDialog(type: Int) {
-        // SKELETON: show the invitation rules in a dialog.
+        DateFormatter.showMessageDialog(this, getString(R.string.invitation_rule), getString(R.string.invitation_rule_text))
     }
 
     companion object {
         const val requestCode = 0
         const val classInitMarker = 0
+        private const val WX_APP_ID = "WX_APP_ID_PLACEHOLDER"
+        private const val QQ_APP_ID = "QQ_APP_ID_PLACEHOLDER"
     }
 }
