@@ -39,6 +39,7 @@ class Backend {
         orderRoutes()
         workRoutes()
         meRoutes()
+        infoRoutes()
     }
 
     /** Adds an endpoint; [key] is "METHOD /path", where a segment {name} matches any value. */

@@ -42,7 +42,7 @@ data class Order(
     val orderNumber: String = "R$id",
     val userId: Long = 0,
     val orderTime: LocalDateTime = LocalDateTime.now(),
-    val distance: Double = 0.0,
+    var distance: Double = 0.0,
     val tip: BigDecimal = BigDecimal.ZERO,
     val couponId: Long = 0,
     val totalMoney: BigDecimal = actualMoney,
@@ -61,6 +61,7 @@ data class Order(
     @Transient val pickupCode: String = "",
     @Transient val deliveryCode: String = "",
     @Transient val confirmCode: String = "",
+    var stars: Int = 0,
 ) {
     companion object {
         const val PAID = 1
@@ -115,6 +116,13 @@ class Store {
 
     /** A new token for [worker]. */
     fun signIn(worker: Worker): String = UUID.randomUUID().toString().also { tokens[it] = worker.id }
+
+    val systemMessages = ArrayList<SystemNotice>()
+    val invitations = ArrayList<Invited>()
+    /** Feedback texts with the sending worker's id. */
+    val feedback = ArrayList<Pair<Long, String>>()
+    /** The newest app build, served for download. */
+    var updateFile = ByteArray(0)
 }
 
 /** A worker's real-name certification (the app's WorkerCertification; file fields name uploads). */

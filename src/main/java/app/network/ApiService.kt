@@ -198,4 +198,10 @@ interface ApiService {
     suspend fun getRatings(@Query("offset") offset: Long, @Query("limit") limit: Int): Page<OrderRating>
     @GET("worker/balance-details")
     suspend fun getBalanceDetails(@Query("offset") offset: Long, @Query("limit") limit: Int): Page<BalanceDetailWorker>
+    /** data: the registration link that carries this worker's invitation. */
+    @GET("worker/invitation")
+    suspend fun getInvitationUrl(): Resp<String>
+
+    @GET("worker/invitations")
+    suspend fun getInvitations(@Query("offset") offset: Long, @Query("limit") limit: Int): Page<com.melvonex.runworker.entity.run.Invitation>
 }
