@@ -36,8 +36,9 @@ class Backend {
     init {
         accountRoutes()
         homeRoutes()
-        orderRoutes()
+        // Before orderRoutes: /orders/{orderId} would otherwise answer /orders/nearby.
         workRoutes()
+        orderRoutes()
         meRoutes()
         infoRoutes()
     }
