@@ -37,13 +37,15 @@ abstract class AppTest {
         return App.prefs.worker!!
     }
 
-    /** Runs the main looper (posted work, Dispatchers.Main) until [done] holds, for up to 5 s of server answers. */
+    /** Runs the main looper (posted work, Dispatchers.Main, its clock) until [done] holds, for up to 5 s of server answers. */
     fun idleUntil(done: () -> Boolean = { true }) {
         val end = System.currentTimeMillis() + 5000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done() || System.currentTimeMillis() > end) return
             Thread.sleep(10)
+            // The app's own waits (delay, postDelayed) run on the looper's clock: let it move on too.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
         }
     }
 }
