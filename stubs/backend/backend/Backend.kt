@@ -36,8 +36,8 @@ class Backend {
     init {
         accountRoutes()
         homeRoutes()
-        orderRoutes()
         workRoutes()
+        orderRoutes()
     }
 
     /** Adds an endpoint; [key] is "METHOD /path", where a segment {name} matches any value. */

@@ -41,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
+import java.time.Duration
 import java.time.LocalDateTime
 import com.melvonex.runworker.entity.run.Order as AppOrder
 
@@ -163,7 +164,7 @@ class MainWorkTest : AppTest() {
     @Test
     fun nearbyTabListsTheFreeOrdersNearestFirstAndOpensTheGrabScreenSilently() {
         signIn()
-        val far = order(lng = 120.19).also { server.store.orders += it }
+        server.store.orders += order(lng = 120.19)
         val near = order(lng = 120.151).also { server.store.orders += it }
         server.store.orders += order(lng = 121.5)
         position()
@@ -180,7 +181,6 @@ class MainWorkTest : AppTest() {
         val grab = shadowOf(main).nextStartedActivity
         assertEquals(near.id, grab.getParcelableExtra<AppOrder>("order")!!.id)
         assertTrue(grab.getBooleanExtra("do_not_speak", false))
-        assertTrue(far.id != near.id)
         nearby.findViewById<View>(R.id.btnViewHeatMap)!!.performClick()
         assertEquals(HeatMapActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
@@ -223,14 +223,14 @@ class MainWorkTest : AppTest() {
         assertEquals("预计收入 18.0 元", screen.binding.incomeText.text.toString())
         assertTrue(SpeechSynthesizer.getSynthesizer().spoken.last().text.contains("文三路${o.id} 号"))
         screen.binding.btnGrabOrder.performClick()
-        idleUntil { screen.isFinishing }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf(first.id, Order.RECEIVED), listOf(o.workerId, o.status))
 
         signIn("13800000002")
         val second = Robolectric.buildActivity(GrabOrder2Activity::class.java, intent.putExtra("do_not_speak", true)).setup().get()
         second.findViewById<View>(R.id.btnGrabOrder)!!.performClick()
-        idleUntil { second.isFinishing }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); second.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(second).resultCode)
         assertEquals("手慢了，订单已被抢", ShadowToast.getTextOfLatestToast())
         assertEquals(first.id, o.workerId)
