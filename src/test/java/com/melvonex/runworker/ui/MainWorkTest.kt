@@ -189,7 +189,8 @@ class MainWorkTest : AppTest() {
     fun eachFixWhileWorkingIsUploadedAndAFailedFixIsNot() {
         signIn()
         position()
-        val service = Robolectric.buildService(WorkService::class.java).create().get()
+        val service = Robolectric.buildService(WorkService::class.java).create().startCommand(0, 1).get()
+        assertEquals("com.yijiagyugroup.runworker.NOTIFICATION_WORKING", shadowOf(service).lastForegroundNotification.channelId)
         idleUntil { server.store.locations.isNotEmpty() && !service.uploadingLocation }
         assertEquals(120.15, server.store.locations.values.single()[0], 1e-9)
         assertTrue(WorkSocketService::class.java.name in started())
