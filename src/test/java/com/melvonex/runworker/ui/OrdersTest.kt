@@ -20,7 +20,20 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Order
 import com.melvonex.runworker.testing.AppTest
 import com.melvonex.runworker.ui.activity.CropActivity
+import com.melvonex.runworker.ui.activity.MyOrderActivity
+import com.melvonex.runworker.ui.activity.MyRatingActivity
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
+import com.melvonex.runworker.ui.activity.order.OrderConfirmBuyActivity
+import com.melvonex.runworker.ui.activity.order.OrderConfirmDeliveryActivity
+import com.melvonex.runworker.ui.activity.order.OrderConfirmDeliveryAltActivity
+import com.melvonex.runworker.ui.activity.order.OrderConfirmDoActivity
+import com.melvonex.runworker.ui.activity.order.OrderConfirmPickupActivity
+import com.melvonex.runworker.ui.activity.order.OrderDetail2Activity
+import app.callbacks.ActivityCallbacks
+import app.fragment.OrderListFragment
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.yalantis.ucrop.UCrop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,6 +41,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -214,5 +228,73 @@ class OrdersTest : AppTest() {
         idleUntil { a.binding.cardOrderRating.shown() }
         assertEquals(4f, a.binding.ratingBar.rating)
         assertEquals("很快", a.binding.tvOrderComment.text.toString())
+    }
+
+    @Test
+    fun myOrdersPageTwentyAtATimeAndOngoingOnesOpenOnlyWhileWorking() {
+        val worker = signIn()
+        repeat(25) { seed(Order.DELIVERED, workerId = worker.id) }
+        val ongoing = seed(Order.RECEIVED, workerId = worker.id)
+        val a = Robolectric.buildActivity(MyOrderActivity::class.java).setup().get()
+        val all = a.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().first()
+        idleUntil { all.orders.size == 20 }
+        all.loadData(false)
+        idleUntil { all.orders.size == 26 }
+        assertEquals(26, all.adapter.itemCount)
+
+        val row = all.orders.indexOfFirst { it.id == ongoing.id }
+        App.crashHandled = false
+        all.adapter.listener.onItemClick(all.binding.recyclerView, row)
+        assertEquals(context.getString(R.string.can_only_see_ongoing_when_working), toast())
+        assertNull(shadowOf(a).nextStartedActivity)
+        App.crashHandled = true
+        all.adapter.listener.onItemClick(all.binding.recyclerView, row)
+        val detail = shadowOf(a).nextStartedActivityForResult.intent
+        assertEquals(listOf(OrderDetailActivity::class.java.name, row), listOf(detail.component?.className, detail.getIntExtra("position", -1)))
+        App.crashHandled = false
+    }
+
+    @Test
+    fun myRatingsListTheWorkersRatingsAndRefreshStartsOver() {
+        val worker = signIn()
+        repeat(3) { server.store.ratings.add(Rating(it.toLong(), 0, worker.id, 1, 5 - it, "好评$it")) }
+        server.store.ratings.add(Rating(9, 0, worker.id + 100, 1, 1, "别人的"))
+        val a = Robolectric.buildActivity(MyRatingActivity::class.java).setup().get()
+        idleUntil { a.binding.xRecycler.adapter?.itemCount == 3 }
+        ActivityCallbacks(a, 2).onRefresh()
+        idleUntil { !a.binding.swipeRefresh.isRefreshing }
+        assertEquals(3, a.binding.xRecycler.adapter?.itemCount)
+        assertEquals(1L, a.pageIndex)
+    }
+
+    @Test
+    fun secondDetailScreenShowsTheOrderDialsAndOpensTheConfirmScreens() {
+        val o = seed(Order.RECEIVED)
+        val intent = Intent(context, OrderDetail2Activity::class.java).putExtra("order_id", o.id)
+        val a = Robolectric.buildActivity(OrderDetail2Activity::class.java, intent).setup().get()
+        idleUntil { a.adapter.itemCount > 0 }
+        a.binding.button.performClick()
+        assertEquals(Uri.parse("tel:13900000001"), shadowOf(a).nextStartedActivity.data)
+        a.binding.button3.performClick()
+        val pickup = shadowOf(a).nextStartedActivity
+        assertEquals(listOf(OrderConfirmPickupActivity::class.java.name, o.id), listOf(pickup.component?.className, pickup.getLongExtra("order_id", 0)))
+    }
+
+    @Test
+    fun confirmScreensTakePhotosAndCodes() {
+        fun <T : Activity> start(c: Class<T>) = Robolectric.buildActivity(c, Intent(context, c).putExtra("order_id", 7L)).setup().get()
+        val photo = Uri.fromFile(File(context.cacheDir, "p.jpg"))
+        val alt = start(OrderConfirmDeliveryAltActivity::class.java)
+        val grid = alt.findViewById<RecyclerView>(2131296835)!!
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 1, 1)
+        shadowOf(alt).receiveResult(shadowOf(alt).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        assertEquals(2, grid.adapter!!.itemCount)
+
+        val done = start(OrderConfirmDoActivity::class.java)
+        (done.findViewById<ViewGroup>(2131296906)!!.getChildAt(0) as EditText).setText("1111")
+        assertEquals(true, done.isFinishing)
+        listOf(OrderConfirmBuyActivity::class.java, OrderConfirmPickupActivity::class.java, OrderConfirmDeliveryActivity::class.java)
+            .forEach { assertEquals(false, start(it).isFinishing) }
     }
 }
