@@ -167,7 +167,7 @@ public final class ActivityCallbacks implements DownloadListener,
             }
             case 4: {
                 WithdrawalHistoryActivity self = (WithdrawalHistoryActivity) host;
-                ((XRecyclerView) self.binding.xRecycler).setAllContentLoaded(false);
+                ((XRecyclerView) self.binding.recyclerView).setAllContentLoaded(false);
                 self.pageIndex = 0L;
                 self.loadData(true);
                 return;
