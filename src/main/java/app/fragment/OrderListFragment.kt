@@ -11,6 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.OrderListAdapter
 import app.base.BaseFragment
+import app.callbacks.ActivityCallbacks
+import app.coroutines.MixedCallbackListener
 import app.databinding.FragmentBinding
 import app.network.ApiClient
 import com.microsoft.appcenter.crashes.Crashes
@@ -36,12 +38,8 @@ class OrderListFragment : BaseFragment() {
     // for going to detail
     private val orderDetailLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) {
-            binding.swipeRefresh.isRefreshing = true
-            loaded = false
-            loadData(true)
-        }
+            ActivityResultContracts.StartActivityForResult(), MixedCallbackListener(this, 0)::onActivityResult
+        )
 
     fun loadData(refresh: Boolean) {
         // show loading
@@ -140,11 +138,7 @@ class OrderListFragment : BaseFragment() {
         })
 
         // handle refresh
-        binding.swipeRefresh.setOnRefreshListener {
-            loaded = false
-            nextOffset = 0
-            loadData(true)
-        }
+        binding.swipeRefresh.setOnRefreshListener(ActivityCallbacks(this, 0))
 
         return binding.root
     }

@@ -34,6 +34,7 @@ import app.fragment.OrderListFragment
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.yalantis.ucrop.UCrop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -252,6 +253,14 @@ class OrdersTest : AppTest() {
         val detail = shadowOf(a).nextStartedActivityForResult.intent
         assertEquals(listOf(OrderDetailActivity::class.java.name, row), listOf(detail.component?.className, detail.getIntExtra("position", -1)))
         App.crashHandled = false
+        // The detail hands back the row's new status; pulling to refresh starts again from the first page.
+        shadowOf(a).receiveResult(detail, Activity.RESULT_OK, Intent().putExtra("position", row).putExtra("order_status", Order.ARRIVED))
+        assertEquals(Order.ARRIVED, all.orders[row].status)
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(all.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { !all.binding.swipeRefresh.isRefreshing }
+        assertEquals(20, all.orders.size)
+        assertEquals(1L, all.nextOffset)
     }
 
     @Test
