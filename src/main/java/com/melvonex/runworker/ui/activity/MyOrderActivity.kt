@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import app.databinding.ActivityTabsBinding
 import app.fragment.OrderListFragment
 import base.BaseActivity
+import com.google.android.material.tabs.TabLayout
 import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Order
 
@@ -30,6 +31,7 @@ class MyOrderActivity : BaseActivity() {
             override fun getItem(position: Int) = pages[position]
             override fun getPageTitle(position: Int) = titles[position]
         }
+        binding.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 }
