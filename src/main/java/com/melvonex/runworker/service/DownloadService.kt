@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 
 /**
- * Foreground service: with both "url" and "hash" extras it shows an ongoing notification, then
- * posts a success notification carrying the hash and stops itself.
+ * Foreground service: with both "url" and "hash" extras it shows an ongoing notification, downloads
+ * url, then posts a success notification carrying the hash and stops itself.
  */
 class DownloadService : Service(), CoroutineScope {
 
