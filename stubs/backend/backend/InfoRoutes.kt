@@ -77,7 +77,7 @@ fun Backend.infoRoutes() {
                 worker to when (type) {
                     "income" -> done.fold(BigDecimal.ZERO) { s, o -> s + o.actualMoney * BigDecimal.valueOf(worker.incomeProp) }.toDouble()
                     "invite" -> store.invitations.count { it.inviterId == worker.id && !it.time.isBefore(from) }.toDouble()
-                    "goodRating" -> done.count { it.stars >= 4 }.toDouble()
+                    "goodRating" -> store.ratings.count { it.workerId == worker.id && it.rating >= 4 && !it.timestamp.isBefore(from) }.toDouble()
                     "distance" -> done.sumOf { it.distance }
                     "orderCount" -> done.size.toDouble()
                     else -> return@signedIn fail("参数有误")

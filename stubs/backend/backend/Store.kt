@@ -34,8 +34,6 @@ data class Order(
     var status: Int,
     var actualMoney: BigDecimal,
     var deliveryTime: LocalDateTime? = null,
-    var distance: Double = 0.0,
-    var stars: Int = 0,
 ) {
     companion object {
         const val DELIVERED = 5

@@ -20,6 +20,7 @@ import app.fragment.SystemMessageWorkerFragment
 import backend.Invited
 import backend.Message
 import backend.Order
+import backend.Rating
 import backend.SystemNotice
 import com.iflytek.cloud.SpeechSynthesizer
 import com.melvonex.runworker.R
@@ -154,6 +155,7 @@ class InfoScreensTest : AppTest() {
         server.store.orders += Order(server.store.nextId(), other.id, Order.DELIVERED, BigDecimal("100"), LocalDateTime.now())
         server.store.orders += Order(server.store.nextId(), me.id, Order.RATED, BigDecimal("50"), LocalDateTime.now())
         server.store.invitations += Invited(server.store.nextId(), me.id, other.id, yesterday)
+        server.store.ratings += Rating(0, 0, me.id, 2, 5, "很快")
         val a = start(RankingsActivity::class.java)
         idleUntil { a.binding.firstName.text.isNotEmpty() }
         assertEquals("13900000003", a.binding.firstName.text)
@@ -165,6 +167,9 @@ class InfoScreensTest : AppTest() {
         idleUntil { a.binding.firstStat.text.endsWith("人") && a.period == "weekly" }
         assertEquals("invite" to "人", a.rankingType to a.unit)
         assertEquals(if (yesterday.dayOfWeek.value < LocalDateTime.now().dayOfWeek.value) "1 人" else "0 人", a.binding.tvMyStat.text)
+        a.binding.tabLayout.getTabAt(2)!!.select()
+        idleUntil { a.binding.firstStat.text.toString() == "1 个好评" }
+        assertEquals("13800000001", a.binding.firstName.text)
     }
 
     @Test
