@@ -61,7 +61,6 @@ data class Order(
     @Transient val pickupCode: String = "",
     @Transient val deliveryCode: String = "",
     @Transient val confirmCode: String = "",
-    var stars: Int = 0,
 ) {
     companion object {
         const val PAID = 1
