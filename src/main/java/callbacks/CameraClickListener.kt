@@ -9,6 +9,8 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.camera.core.CameraSelector
 import com.melvonex.runworker.ui.activity.CameraActivity
+import com.melvonex.runworker.ui.activity.openUriInput
+import com.melvonex.runworker.ui.activity.openUriOutput
 import java.io.File
 
 /** The camera screen's buttons: 0 capture, 1 cancel, 2 use the photo, 3 flash, 4 switch lens. */
@@ -22,10 +24,10 @@ class CameraClickListener(private val activity: CameraActivity, private val whic
                 binding.progressBar.visibility = View.VISIBLE
                 activity.shutterSound.play(MediaActionSound.SHUTTER_CLICK)
                 val uri = outputUri()
-                activity.cameraController.takePicture(activity.contentResolver.openOutputStream(uri)!!) {
+                activity.cameraController.takePicture(activity.openUriOutput(uri)) {
                     activity.capturing = false
                     binding.progressBar.visibility = View.GONE
-                    activity.contentResolver.openInputStream(uri)!!.use { binding.imageView.setImageBitmap(BitmapFactory.decodeStream(it)) }
+                    activity.openUriInput(uri).use { binding.imageView.setImageBitmap(BitmapFactory.decodeStream(it)) }
                     binding.imageView.visibility = View.VISIBLE
                     binding.imageView.tag = uri
                 }
