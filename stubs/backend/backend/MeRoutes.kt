@@ -43,7 +43,6 @@ fun Backend.meRoutes() {
             when {
                 texts.any { it.isEmpty() } -> fail("请填写完整的认证信息")
                 images.take(3).any { it == null } -> fail("请上传身份证照片")
-                worker.status == Worker.VERIFIED -> fail("已通过实名认证")
                 else -> {
                     store.certifications[worker.id] = Certification(worker.id, texts[0], texts[2], texts[3], texts[1],
                         images[0]!!, images[1]!!, images[2]!!, images[3])
