@@ -1,5 +1,6 @@
 // The company server's account endpoints (app.network.AccountService, and ApiService's account and
-// profile calls): sign-in, codes, registration, regions, password, phone, sign-out.
+// profile calls): sign-in, codes, registration, regions, password, phone, sign-out, account
+// cancellation, WeChat binding; and the city list.
 package backend
 
 fun Backend.accountRoutes() {
@@ -57,4 +58,29 @@ fun Backend.accountRoutes() {
     route("POST /worker/logout") {
         signedIn { ok().also { store.tokens.remove(request.getHeader("token")) } }
     }
+    route("POST /worker/code") {
+        signedIn { worker -> if (this["type"] != "cancelAccount") fail("未知的验证码类型") else ok().also { sms.sendCode("cancelAccount", worker.mobile) } }
+    }
+    route("GET /worker/cancel") { signedIn { ok(cancelState(it)) } }
+    route("POST /worker/cancel") {
+        signedIn { worker ->
+            when {
+                cancelState(worker)["canCancel"] != true -> fail("不满足注销条件")
+                !sms.verify("cancelAccount", worker.mobile, this["code"]) -> fail("验证码错误")
+                else -> ok().also { store.workers.remove(worker.id); store.tokens.values.removeAll { it == worker.id } }
+            }
+        }
+    }
+    route("POST /worker/wx") {
+        signedIn { worker -> if (this["code"].isNullOrBlank()) fail("微信授权失败") else ok().also { worker.hasWx = true } }
+    }
+    route("GET /cities") { ok(store.cities) }
+}
+
+/** What still keeps [worker] from cancelling: balance, orders not yet delivered, withdrawals not yet paid. */
+private fun Call.cancelState(worker: Worker): Map<String, Any> {
+    val ongoing = store.orders.count { it.workerId == worker.id && it.status < Order.DELIVERED }
+    val withdrawing = store.pendingWithdrawals.filter { it.workerId == worker.id }.sumOf { it.amount }
+    val can = worker.balance.signum() == 0 && ongoing == 0 && withdrawing.signum() == 0
+    return mapOf("balance" to worker.balance, "withdrawalMoney" to withdrawing, "ongoingOrderCount" to ongoing, "canCancel" to can)
 }

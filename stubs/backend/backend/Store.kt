@@ -18,6 +18,8 @@ data class Worker(
     var status: Int = REGISTERED,
     var rating: Double = 5.0,
     var region: String,
+    var hasWx: Boolean = false,
+    var balance: BigDecimal = BigDecimal.ZERO,
 ) {
     @Transient var password: String = ""
 
@@ -68,6 +70,14 @@ class Store {
         Worker(nextId(), regionId.toLong(), mobile, mobile, status = status, region = regions.getValue(regionId))
             .also { it.password = password; workers[it.id] = it }
 
+    /** Withdrawals asked for and not yet paid out. */
+    val pendingWithdrawals = ArrayList<Withdrawal>()
+    val cities = listOf("北京市" to "B", "杭州市" to "H", "湖州市" to "H", "宁波市" to "N", "上海市" to "S", "温州市" to "W")
+        .map { (name, initial) -> mapOf("name" to name, "initial" to initial) }
+
     /** A new token for [worker]. */
     fun signIn(worker: Worker): String = UUID.randomUUID().toString().also { tokens[it] = worker.id }
 }
+
+/** A withdrawal a worker asked for, until it is paid out. */
+data class Withdrawal(val id: Long, val workerId: Long, val amount: BigDecimal)

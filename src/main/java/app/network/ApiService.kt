@@ -191,4 +191,8 @@ interface ApiService {
 
     @GET("rankings")
     suspend fun getRankings(@Query("type") type: String, @Query("period") period: String): Resp<WorkerRankings>
+
+    /** data: every city the service runs in, ordered by initial (SelectCityActivity). */
+    @GET("cities")
+    suspend fun getCities(): Resp<List<com.melvonex.runworker.entity.City>>
 }

@@ -15,7 +15,8 @@ data class Worker(
     @p_2(name = "incomeProp") val incomeProp: Double,
     @p_2(name = "status") val status: Int,
     @p_2(name = "rating") val rating: Double,
-    @p_2(name = "region") val region: String
+    @p_2(name = "region") val region: String,
+    @p_2(name = "hasWx") val hasWx: Boolean = false
 ) {
     /**
      * Rebuilt on each read; a null avatar still gives a URL, ending in the text null.

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.i_2
+import com.melvonex.runworker.entity.City
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -53,7 +53,7 @@ class SelectCityActivity : BaseActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val dividerView = Checks.findChildViewById(view, 2131296507)
+        val dividerView = Checks.findChildViewById<android.view.View>(view, 2131296507)
             ?: throw missingView(2131296507)
         val editTextSearch = Checks.findChildViewById(view, 2131296536) as EditText?
             ?: throw missingView(2131296536)
@@ -81,7 +81,7 @@ class SelectCityActivity : BaseActivity() {
         FastScrollerView.f(
             binding.fastScrollerView as FastScrollerView,
             binding.recyclerView as RecyclerView,
-            i_2(6, this)
+            { position: Int -> (displayedCities[position] as? City)?.initial?.takeIf { position > nearbyCities.size } }
         )
         (binding.fastScrollerView as FastScrollerView).useDefaultScroller = false
         (binding.fastScrollerView as FastScrollerView).itemIndicatorSelectedCallbacks
@@ -103,7 +103,7 @@ class SelectCityActivity : BaseActivity() {
      */
     fun refreshCityList() {
         displayedCities.clear()
-        displayedCities += topCities
+        displayedCities.addAll(topCities)
         displayedCities.addAll(1, nearbyCities)
         (binding.recyclerView as RecyclerView).adapter?.notifyDataSetChanged()
     }
