@@ -30,13 +30,12 @@ class AccountScreensTest : AppTest() {
             bundle = android.os.Bundle().also { SendAuth.Resp().apply { this.code = code; errCode = 0 }.toBundle(it) }
         }
         MMessageActV2.send(App.instance, args)
-        val intent = shadowOf(App.instance).nextStartedActivity
+        val intent = shadowOf(App.instance).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
         Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
     }
 
     @Test
     fun bindingWeChatRecordsItOnTheServerAndShowsBound() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val worker = signIn()
         val screen = Robolectric.buildActivity(WxBindActivity::class.java).setup()
         val status = screen.get().binding.statusText
