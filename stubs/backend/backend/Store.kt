@@ -20,6 +20,7 @@ data class Worker(
     var region: String,
     var balance: BigDecimal = BigDecimal.ZERO,
     var point: Int = 0,
+    var hasWx: Boolean = false,
 ) {
     @Transient var password: String = ""
 
@@ -112,6 +113,9 @@ class Store {
     fun addWorker(mobile: String, password: String, regionId: Int = 1, status: Int = Worker.VERIFIED): Worker =
         Worker(nextId(), regionId.toLong(), mobile, mobile, status = status, region = regions.getValue(regionId))
             .also { it.password = password; workers[it.id] = it }
+
+    val cities = listOf("北京市" to "B", "杭州市" to "H", "湖州市" to "H", "宁波市" to "N", "上海市" to "S", "温州市" to "W")
+        .map { (name, initial) -> mapOf("name" to name, "initial" to initial) }
 
     /** A new token for [worker]. */
     fun signIn(worker: Worker): String = UUID.randomUUID().toString().also { tokens[it] = worker.id }

@@ -204,4 +204,7 @@ interface ApiService {
 
     @GET("worker/invitations")
     suspend fun getInvitations(@Query("offset") offset: Long, @Query("limit") limit: Int): Page<com.melvonex.runworker.entity.run.Invitation>
+    /** data: every city the service runs in, ordered by initial (SelectCityActivity). */
+    @GET("cities")
+    suspend fun getCities(): Resp<List<com.melvonex.runworker.entity.City>>
 }
