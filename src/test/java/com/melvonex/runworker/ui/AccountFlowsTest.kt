@@ -1,5 +1,3 @@
-// Ready tests of issue 4's screens that wait on MainActivity's compile closure (other issues' files):
-// move to src/test/java/com/melvonex/runworker/ui/ once SplashActivity etc. are off build/pending.txt.
 package com.melvonex.runworker.ui
 
 import com.melvonex.runworker.App
