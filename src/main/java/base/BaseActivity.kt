@@ -7,6 +7,10 @@ import android.widget.ProgressBar
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -68,6 +72,17 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 
     fun hideLoading() {
         loadingDialog?.dismiss()
+    }
+
+    /** Shows [pages] in [viewPager], each under a tab of [tabLayout] titled by [titles]. */
+    fun showPages(viewPager: ViewPager, tabLayout: TabLayout, titles: List<String>, pages: List<Fragment>) {
+        val behavior = FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+        viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, behavior) {
+            override fun getCount() = pages.size
+            override fun getItem(position: Int) = pages[position]
+            override fun getPageTitle(position: Int) = titles[position]
+        }
+        tabLayout.setupWithViewPager(viewPager)
     }
 
     override fun onDestroy() {

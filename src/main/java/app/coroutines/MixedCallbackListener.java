@@ -160,7 +160,7 @@ public final class MixedCallbackListener implements SwipeRefreshLayout.OnRefresh
                 SystemMessageWorkerFragment systemMessageWorkerFragment = (SystemMessageWorkerFragment) this.target;
                 int j = SystemMessageWorkerFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(systemMessageWorkerFragment, "this$0");
-                databinding.FragmentBinding binding2 = systemMessageWorkerFragment.binding;
+                app.databinding.FragmentBinding binding2 = systemMessageWorkerFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

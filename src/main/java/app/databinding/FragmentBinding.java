@@ -12,7 +12,7 @@ import com.melvonex.runworker.R;
 import com.melvonex.runworker.ui.widget.XRecyclerView;
 
 /**
- * View binding of R.layout.fragment_list (OrderListFragment).
+ * View binding of R.layout.fragment_list (OrderListFragment, SystemMessageFragment, SystemMessageWorkerFragment).
  */
 public final class FragmentBinding implements ViewBinding {
     public final FrameLayout rootView;

@@ -18,7 +18,7 @@ import com.melvonex.runworker.ui.widget.XRecyclerView
 import kotlinx.coroutines.launch
 import common.ToastUtils
 import util.ViewUtils
-import databinding.FragmentBinding
+import app.databinding.FragmentBinding
 import app.network.ApiClient
 import app.adapters.SystemMessageAdapter
 import app.base.BaseFragment

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentPagerAdapter
 import app.databinding.ActivityMainBinding
 import app.fragment.CurrentFragment
 import app.fragment.NearbyOrderFragment
@@ -22,13 +21,7 @@ class MainActivity : BaseActivity() {
 
         val titles = listOf(getString(R.string.current_orders), getString(R.string.nearby_orders))
         val pages = listOf<Fragment>(CurrentFragment(), NearbyOrderFragment())
-        val behavior = FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
-        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, behavior) {
-            override fun getCount() = pages.size
-            override fun getItem(position: Int) = pages[position]
-            override fun getPageTitle(position: Int) = titles[position]
-        }
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        showPages(binding.viewPager, binding.tabLayout, titles, pages)
 
         binding.btnMy.setOnClickListener { startActivity(Intent(this, MyActivity::class.java)) }
         binding.btnMessage.setOnClickListener { startActivity(Intent(this, NotificationActivity::class.java)) }

@@ -2,7 +2,6 @@ package com.melvonex.runworker.ui.activity
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentPagerAdapter
 import app.databinding.ActivityTabsBinding
 import app.fragment.OrderListFragment
 import base.BaseActivity
@@ -25,13 +24,7 @@ class MyOrderActivity : BaseActivity() {
             R.string.order_status_picked_up, R.string.order_status_delivered, R.string.order_status_ranked,
             R.string.order_status_canceled).map { getString(it) }
         val pages = statuses.map<Int?, Fragment> { OrderListFragment.newInstance(it) }
-        val behavior = FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
-        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, behavior) {
-            override fun getCount() = pages.size
-            override fun getItem(position: Int) = pages[position]
-            override fun getPageTitle(position: Int) = titles[position]
-        }
         binding.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        showPages(binding.viewPager, binding.tabLayout, titles, pages)
     }
 }

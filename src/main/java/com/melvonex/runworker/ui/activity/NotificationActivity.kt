@@ -2,7 +2,6 @@ package com.melvonex.runworker.ui.activity
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentPagerAdapter
 import app.databinding.ActivityTabsBinding
 import app.fragment.SystemMessageFragment
 import app.fragment.SystemMessageWorkerFragment
@@ -20,12 +19,6 @@ class NotificationActivity : BaseActivity() {
 
         val titles = listOf(getString(R.string.system_messages), getString(R.string.my_messages))
         val pages = listOf<Fragment>(SystemMessageFragment(), SystemMessageWorkerFragment())
-        val behavior = FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
-        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, behavior) {
-            override fun getCount() = pages.size
-            override fun getItem(position: Int) = pages[position]
-            override fun getPageTitle(position: Int) = titles[position]
-        }
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        showPages(binding.viewPager, binding.tabLayout, titles, pages)
     }
 }
