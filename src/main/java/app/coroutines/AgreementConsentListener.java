@@ -45,6 +45,8 @@ public final class AgreementConsentListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(edit, "editor");
                 edit.putBoolean("agreed_agreement", true);
                 edit.apply();
+                // With consent given, the services that wait for it start now (App.onCreate skipped them).
+                App.Companion.getInstance().initServices();
                 agreementActivity2.startActivity(new Intent(agreementActivity2, SplashActivity.class));
                // finish() takes the agreement screen off the back stack, so pressing back cannot
                // return to it.

@@ -1,5 +1,6 @@
 package com.melvonex.runworker.ui
 
+import android.view.View
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.testing.AppTest
@@ -9,6 +10,7 @@ import com.melvonex.runworker.ui.activity.CancelAccountActivity
 import com.melvonex.runworker.ui.activity.ChangePasswordActivity
 import com.melvonex.runworker.ui.activity.ForgetPasswordActivity
 import com.melvonex.runworker.ui.activity.LoginActivity
+import com.melvonex.runworker.ui.activity.MainActivity
 import com.melvonex.runworker.ui.activity.RegisterActivity
 import com.melvonex.runworker.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -30,9 +32,23 @@ class AccountFlowsTest : AppTest() {
         agreement.binding.cbAgree.isChecked = true
         agreement.binding.agreeButton.performClick()
         assertTrue(App.prefs.sharedPreferences.getBoolean("agreed_agreement", false))
+        App.instance.pushManager
         assertEquals(SplashActivity::class.java.name, shadowOf(agreement).nextStartedActivity.component!!.className)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals(LoginActivity::class.java.name, next())
+    }
+
+    @Test
+    fun splashTakesASignedInWorkerToMainOrOffersARetry() {
+        App.prefs.sharedPreferences.edit().putBoolean("agreed_agreement", true).commit()
+        signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idleUntil { shadowOf(App.instance).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, next())
+        server.shutdown()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { splash.binding.btnRetry.visibility == View.VISIBLE }
+        assertEquals(View.GONE, splash.binding.progressBar.visibility)
     }
 
     @Test
