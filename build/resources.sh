@@ -5,7 +5,7 @@
 #  2. puts each unpacked AAR's classes on the class path (target/classes, or target/test-classes
 #     for the test-only androidx.test AARs);
 #  3. runs aapt over src/main/res and every AAR's res/: R.java for the app and each library
-#     package, and the resource APK that Robolectric loads;
+#     package, and the resource APK (with src/main/assets) that Robolectric loads;
 #  4. writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$1; target=$2; framework=$3
@@ -45,6 +45,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" \
+  -A "$base/src/main/assets" \
   -I "$framework" \
   -J "$target/generated-sources/r" \
   -F "$target/resources.ap_" \

@@ -30,10 +30,10 @@ public final class ProfileResultCallback implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) obj;
                 int requestCode = ProfileActivity.requestCode;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
-                // Only RESULT_OK refreshes the avatar; other result codes leave the screen as it
-                // is.
+                // Only RESULT_OK reloads the account (the new mobile); other result codes leave
+                // the screen as it is.
                 if (activityResult.getResultCode() == -1) {
-                    profileActivity.refreshAvatar(false);
+                    profileActivity.loadProfile();
                     return;
                 }
                 return;

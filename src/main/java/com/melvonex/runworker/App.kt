@@ -97,16 +97,13 @@ class App: Application() {
             }
         }
 
-        // After a crash, the flag is cleared and this launch stops here. Notification channels,
-        // services and push debug mode are then skipped, and getNotificationUtil throws until a
-        // later launch.
+        // After a crash, the flag is cleared and this launch goes on with the channels and
+        // services, so the next screens find them set up.
         if (prefs.sharedPreferences.getBoolean("handle_crash", false)) {
             val editor = prefs.sharedPreferences.edit()
             editor.putBoolean("handle_crash", false)
             // commit writes synchronously, so the flag is cleared on disk before returning.
             editor.commit()
-
-            return
         }
 
         notificationUtil = NotificationUtil(this)

@@ -3,12 +3,16 @@ package com.melvonex.runworker
 import android.app.NotificationManager
 import androidx.appcompat.app.AppCompatDelegate
 import com.melvonex.runworker.testing.AppTest
+import com.melvonex.runworker.ui.activity.MainActivity
+import com.melvonex.runworker.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class AppStartTest : AppTest() {
     private val app get() = App.instance
@@ -32,11 +36,21 @@ class AppStartTest : AppTest() {
     }
 
     @Test
-    fun launchAfterACrashClearsTheFlagAndStopsEarly() {
-        settings.edit().putBoolean("agreed_agreement", true).putBoolean("handle_crash", true).commit()
-        app.onCreate()
-        assertFalse(settings.getBoolean("handle_crash", true))
-        assertThrows(UninitializedPropertyAccessException::class.java) { app.pushManager }
+    fun launchesAfterACrashClearTheFlagAndReachTheirScreens() {
+        settings.edit().putBoolean("agreed_agreement", true).commit()
+        signIn()
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        assertTrue(settings.getBoolean("handle_crash", false))
+        repeat(2) {
+            app.onCreate()
+            assertFalse(settings.getBoolean("handle_crash", true))
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+            val main = shadowOf(app).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, main.component!!.className)
+            Robolectric.buildActivity(MainActivity::class.java, main).setup()
+            idleUntil()
+        }
     }
 
     @Test
@@ -47,11 +61,5 @@ class AppStartTest : AppTest() {
         settings.edit().putString("app_theme", "0").commit()
         app.onCreate()
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
-    }
-
-    @Test
-    fun anUncaughtExceptionIsRecordedForTheNextLaunch() {
-        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
-        assertTrue(settings.getBoolean("handle_crash", false))
     }
 }

@@ -145,7 +145,12 @@ class MeScreensTest : AppTest() {
         assertEquals(1, me.sex)
 
         click(profile, R.id.itemMobile)
-        assertEquals(BindPhoneActivity::class.java.name, shadowOf(profile).nextStartedActivityForResult.intent.component!!.className)
+        val bindPhone = shadowOf(profile).nextStartedActivityForResult.intent
+        assertEquals(BindPhoneActivity::class.java.name, bindPhone.component!!.className)
+        me.mobile = "13900000002"
+        shadowOf(profile).receiveResult(bindPhone, Activity.RESULT_OK, null)
+        idleUntil { value(profile, R.id.itemMobile) == "13900000002" }
+        assertEquals("13900000002", App.prefs.worker!!.mobile)
     }
 
     @Test
@@ -220,19 +225,28 @@ class MeScreensTest : AppTest() {
     private fun upload(name: String) = name.also { server.store.uploads[it] = byteArrayOf(1) }
 
     @Test
-    fun cameraAsksForPermissionThenCapturesAPicture() {
-        val denied = start(CameraActivity::class.java)
+    fun profilePhotoOpensTheCameraScreenAfterPermissionAndItsPictureIsCropped() {
+        signIn()
+        val profile = start(ProfileActivity::class.java)
+        click(profile, R.id.itemAvatar)
+        choose(0)
+        val request = shadowOf(profile).nextStartedActivityForResult.intent
+        assertEquals(CameraActivity::class.java.name, app.packageManager.resolveActivity(request, 0)!!.activityInfo.name)
+        val denied = start(CameraActivity::class.java, Intent(request))
         dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         idleUntil()
         assertTrue(denied.isFinishing)
 
         shadowOf(App.instance).grantPermissions(Manifest.permission.CAMERA)
-        val camera = start(CameraActivity::class.java)
+        val camera = start(CameraActivity::class.java, Intent(request))
         click(camera, R.id.btnCapture)
         idleUntil { camera.findViewById<View>(R.id.viewPhoto)!!.visibility == View.VISIBLE }
         click(camera, R.id.btnUsePhoto)
-        assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
-        assertTrue(File(shadowOf(camera).resultIntent.data!!.path!!).length() > 0)
+        shadowOf(profile).receiveResult(request, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        idleUntil()
+        assertEquals(Activity.RESULT_OK, answerCrop(profile))
+        idleUntil { me.avatar != null }
+        assertTrue(server.store.uploads.getValue(me.avatar!!).isNotEmpty())
     }
 
     @Test
