@@ -6,6 +6,8 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
+import java.time.Duration
+import java.time.LocalDateTime
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -24,8 +26,19 @@ fun distanceToPickup(order: Order, longitude: Double, latitude: Double): Double 
     return 2 * 6371.0 * asin(sqrt(h))
 }
 
-/** A customer's new paid order: stored, then published to every working worker's WebSocket. */
+/** Sets the estimated arrival at pickup and at delivery of an order taken now: each leg takes the order's distance at a courier's 15 km/h. */
+fun Order.estimate() {
+    val leg = Duration.ofSeconds((distance / 15 * 3600).toLong())
+    estimatedArrival = LocalDateTime.now().plus(leg)
+    estimatedDelivery = estimatedArrival!!.plus(leg)
+}
+
+/** A customer's new paid order, its distance (km, pickup to delivery) computed: stored, then published to every working worker's WebSocket. */
 fun Backend.placeOrder(order: Order): Order {
+    val a = order.orderAddress
+    if (a.deliveryLongitude != null && a.deliveryLatitude != null)
+        order.distance = Math.round(distanceToPickup(order, a.deliveryLongitude, a.deliveryLatitude) * 100) / 100.0
+    if (order.workerId != 0L) order.estimate()
     synchronized(this) { store.orders += order }
     val text = Backend.json.adapter(Any::class.java).toJson(order)
     store.sockets.forEach { it.send(text) }
@@ -53,6 +66,7 @@ fun Backend.workRoutes() {
                 else -> {
                     order.workerId = worker.id
                     order.status = Order.RECEIVED
+                    order.estimate()
                     ok()
                 }
             }

@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.CurrentFragment
@@ -202,7 +203,7 @@ class MainWorkTest : AppTest() {
         position()
         val controller = Robolectric.buildService(WorkSocketService::class.java).create().startCommand(0, 1)
         idleUntil { server.store.sockets.isNotEmpty() }
-        server.placeOrder(order())
+        server.placeOrder(order().copy(category = "文件", weight = 2.5))
         val notifications = app.getSystemService(NotificationManager::class.java)
         idleUntil { shadowOf(notifications).getNotification(2) != null }
         val alert = shadowOf(notifications).getNotification(2)
@@ -211,6 +212,8 @@ class MainWorkTest : AppTest() {
         val grab = shadowOf(app).nextStartedActivity
         assertEquals(GrabOrder2Activity::class.java.name, grab.component!!.className)
         assertEquals(worker.id.let { server.store.orders.last().id }, grab.getParcelableExtra<AppOrder>("order")!!.id)
+        val screen = Robolectric.buildActivity(GrabOrder2Activity::class.java, grab).setup().get()
+        assertEquals(listOf("4.44 公里", "文件", "2.5 公斤"), listOf(R.id.distanceText, R.id.categoryOrGoodsText, R.id.weightText).map { screen.findViewById<TextView>(it)!!.text.toString() })
         controller.destroy()
     }
 
@@ -226,7 +229,7 @@ class MainWorkTest : AppTest() {
         screen.binding.btnGrabOrder.performClick()
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals(listOf(first.id, Order.RECEIVED), listOf(o.workerId, o.status))
+        assertEquals(listOf(first.id, Order.RECEIVED, true), listOf(o.workerId, o.status, o.estimatedDelivery != null))
 
         signIn("13800000002")
         val second = Robolectric.buildActivity(GrabOrder2Activity::class.java, intent.putExtra("do_not_speak", true)).setup().get()
