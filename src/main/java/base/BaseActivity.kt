@@ -1,16 +1,19 @@
 package base
 
 import android.content.res.Configuration
+import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import android.widget.ProgressBar
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -84,6 +87,10 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope() {
         }
         tabLayout.setupWithViewPager(viewPager)
     }
+
+    /** A new file in the cache, shared through the FileProvider, for the camera to write a photo into. */
+    fun newPhotoUri(): Uri =
+        FileProvider.getUriForFile(this, "$packageName.fileprovider", File.createTempFile("photo_", ".jpg", cacheDir))
 
     override fun onDestroy() {
         cancel()

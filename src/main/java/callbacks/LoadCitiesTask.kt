@@ -6,6 +6,7 @@ import app.network.ApiClient
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.SelectCityActivity
+import kotlinx.coroutines.CancellationException
 
 /**
  * Loads the cities: all of them under a title, and above them, under their own title, the city of
@@ -27,6 +28,7 @@ suspend fun SelectCityActivity.LoadCitiesTask() {
             Toast.makeText(App.instance.applicationContext, it.msg ?: getString(R.string.server_unknown_error), Toast.LENGTH_LONG).show()
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         Log.e("SelectCityActivity", "load cities request failed", it)
         Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
     }

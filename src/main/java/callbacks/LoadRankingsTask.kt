@@ -7,6 +7,7 @@ import com.melvonex.runworker.ui.activity.RankingsActivity
 import app.network.ApiClient
 import common.ToastUtils
 import report.report
+import kotlinx.coroutines.CancellationException
 
 /**
  * Loads the rankings of the activity's rankingType and period: the first three go to the podium,
@@ -30,6 +31,7 @@ suspend fun RankingsActivity.LoadRankingsTask() {
             ToastUtils.showText(this, r.msg ?: getString(R.string.server_unknown_error))
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         ToastUtils.show(this, R.string.network_request_failed)
         it.report("RankingsActivity", "load rankings failed", true)
     }

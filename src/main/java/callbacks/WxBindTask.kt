@@ -6,6 +6,7 @@ import app.network.ApiClient
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.WxBindActivity
+import kotlinx.coroutines.CancellationException
 
 /** Sends WeChat's auth code to the server; once bound, the worker and the screen show it. */
 suspend fun WxBindActivity.WxBindTask(code: String) {
@@ -17,6 +18,7 @@ suspend fun WxBindActivity.WxBindTask(code: String) {
             Toast.makeText(App.instance.applicationContext, it.msg ?: getString(R.string.server_unknown_error), Toast.LENGTH_LONG).show()
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         Log.e("WxBindActivity", "bind wx request failed", it)
         Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
     }

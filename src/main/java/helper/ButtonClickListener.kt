@@ -14,6 +14,7 @@ import common.ToastUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.DateFormatter
+import kotlinx.coroutines.CancellationException
 
 /**
  * The buttons of GrabOrder2Activity: kind 0 grabs the "order" extra (its sound, then the screen
@@ -33,6 +34,7 @@ class ButtonClickListener(private val activity: GrabOrder2Activity, private val 
         activity.showLoading()
         activity.launch {
             val resp = runCatching { ApiClient.instance.apiService.grabOrder(order.id) }.getOrElse {
+                if (it is CancellationException) throw it
                 Log.e("GrabOrder2Activity", "grab order request failed", it)
                 ToastUtils.show(activity, R.string.network_request_failed)
                 activity.hideLoading()

@@ -158,7 +158,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapte
                                     order.getReservationTime() != null ? holder.briefText.getContext().getString(
                                             R.string.reservation_time, DateFormatter.format(order.getReservationTime())
                                     ) : holder.briefText.getContext().getString(
-                                            R.string.estimated_arrival, order.getEstimatedArrival() != null ? DateFormatter.format(order.getEstimatedArrival()) : null
+                                            R.string.estimated_arrival, order.getEstimatedArrival() != null ? DateFormatter.format(order.getEstimatedArrival()) : context.getString(R.string.unknown)
                                     )
                             );
                         }
@@ -171,7 +171,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapte
                                     order.getReservationTime() != null ? holder.briefText.getContext().getString(
                                             R.string.reservation_time, DateFormatter.format(order.getReservationTime())
                                     ) : holder.briefText.getContext().getString(
-                                            R.string.estimated_arrival, order.getEstimatedArrival() != null ? DateFormatter.format(order.getEstimatedArrival()) : null
+                                            R.string.estimated_arrival, order.getEstimatedArrival() != null ? DateFormatter.format(order.getEstimatedArrival()) : context.getString(R.string.unknown)
                                     )
                             );
                         }
@@ -194,7 +194,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapte
                     // consulted in this state.
                     holder.briefText.setText(
                             holder.briefText.getContext().getString(
-                                    R.string.estimated_delivery, order.getEstimatedDelivery() != null ? DateFormatter.format(order.getEstimatedDelivery()): null
+                                    R.string.estimated_delivery, order.getEstimatedDelivery() != null ? DateFormatter.format(order.getEstimatedDelivery()) : context.getString(R.string.unknown)
                             )
                     );
                 }

@@ -348,10 +348,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                                     Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.account_cannot_be_empty, 1).show();
                                 } else if (StringsKt.isBlank(amount)) {
                                     Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.amount_cannot_be_empty, 1).show();
+                                } else if (StringsKt.toBigDecimalOrNull(amount.trim()) == null) {
+                                    // Text that is no number, such as a lone ".", is no multiple of 50.
+                                    Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.amount_must_be_times_of, 1).show();
                                 } else {
                                     // Only values that pass the checks below reach
                                     // WithdrawCoroutine. That same BigDecimal is what gets sent.
-                                    final BigDecimal bigDecimal = new BigDecimal(amount);
+                                    final BigDecimal bigDecimal = new BigDecimal(amount.trim());
                                     final BigDecimal availableAmount = withdrawalActivity.availableAmount;
                                     if (availableAmount != null) {
                                         // Only an amount larger than availableAmount is refused.
@@ -367,8 +370,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                                             // Worked numbers: 150 leaves remainder 0 and is
                                             // accepted; 120 leaves 20 and is refused; "100.00"
                                             // leaves 0.00, which compareTo treats as zero, so it
-                                            // is accepted.
-                                            if (remainder.compareTo(BigDecimal.ZERO) <= 0) {
+                                            // is accepted. Zero and negative amounts are refused.
+                                            if (bigDecimal.signum() > 0 && remainder.compareTo(BigDecimal.ZERO) == 0) {
                                                 withdrawalActivity.showLoading();
                                                 CoroutineLauncher.launch(withdrawalActivity, (scope, continuation) -> WithdrawCoroutine.INSTANCE.invoke(scope, withdrawalActivity, name, account, bigDecimal, bank, continuation));
                                             } else {

@@ -10,6 +10,7 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.BindPhoneActivity
 import common.ToastUtils
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 
 /**
  * Executes binding this worker to a new phone, update UI.
@@ -36,6 +37,7 @@ class BindPhoneTask(
 					?: ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
 			}
 		}.onFailure {
+			if (it is CancellationException) throw it
 			Crashes.trackError(it, null, listOf(ErrorReportFormatter.textAttachment("ERROR: $TAG/change bind phone request failed", "message.txt")))
 			Log.e(TAG, "change bind phone request failed", it)
 			// A thrown request shows the network message. A non-zero status shows the server's own

@@ -8,6 +8,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.ChangePasswordActivity
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 
 /**
  * Finishes the activity only on status 0. Otherwise a toast is shown and the user stays on the
@@ -33,6 +34,7 @@ suspend fun changePasswordCoroutine(activity: ChangePasswordActivity, oldPasswor
             }
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         Crashes.trackError(
             it,
             null,

@@ -10,6 +10,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.CancelAccountActivity
 import java.math.BigDecimal
+import kotlinx.coroutines.CancellationException
 
 /**
  * Asks the server whether the account can be cancelled, then shows either the cancel form or a tip
@@ -66,6 +67,7 @@ class CheckCancelAvailabilityTask(private val activity: CancelAccountActivity) {
                 ).show()
             }
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             Crashes.trackError(
                 e,
                 null,

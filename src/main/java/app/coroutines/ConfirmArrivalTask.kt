@@ -9,6 +9,7 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
+import kotlinx.coroutines.CancellationException
 
 /**
  * Reports arrival at the given location for the activity's current order. Delivery code and the
@@ -46,6 +47,7 @@ class ConfirmArrivalTask(private val activity: OrderDetailActivity, private val 
                 ).show()
             }
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             Crashes.trackError(
                 e,
                 null,

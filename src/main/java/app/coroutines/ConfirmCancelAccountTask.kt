@@ -10,6 +10,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.CancelAccountActivity
 import com.melvonex.runworker.ui.activity.LoginActivity
+import kotlinx.coroutines.CancellationException
 
 /**
  * Confirms account cancellation with the verification code the user entered. On success it clears
@@ -55,6 +56,8 @@ class ConfirmCancelAccountTask(
                 ).show()
             }
         }.onFailure { e ->
+            // Leaving the screen cancels the request: that is no failure to report.
+            if (e is CancellationException) throw e
             Crashes.trackError(
                 e,
                 null,

@@ -8,6 +8,7 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
+import kotlinx.coroutines.CancellationException
 
 /**
  * Marks the activity's order as delivered using the code entered for it.
@@ -45,6 +46,7 @@ class ConfirmDeliveryTask(
                 ).show()
             }
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             Crashes.trackError(
                 e,
                 null,

@@ -8,6 +8,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 
 /**
  * Confirms delivery of activity.order with the given remark. Only status 0 counts as confirmed.
@@ -33,6 +34,7 @@ suspend fun confirmDoneCoroutine(activity: OrderDetailActivity, remark: String) 
             }
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         Crashes.trackError(
             it,
             null,

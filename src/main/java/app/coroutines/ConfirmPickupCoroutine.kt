@@ -10,6 +10,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
 import okhttp3.MultipartBody
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends the pickup code and an attached part for the current order, then refreshes the order on
@@ -40,6 +41,7 @@ class ConfirmPickupCoroutine(private val activity: OrderDetailActivity, private 
                 Toast.makeText(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: OrderDetailActivity/confirm purchase request failed", "message.txt")))
             Log.e("OrderDetailActivity", "confirm purchase request failed", it)
             Toast.makeText(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG).show()

@@ -9,6 +9,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
 import okhttp3.MultipartBody
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends the purchase part for the current order. The id is read from the activity at call time.
@@ -31,6 +32,7 @@ class ConfirmPurchaseCoroutine(private val activity: OrderDetailActivity, privat
                 Toast.makeText(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: OrderDetailActivity/confirm purchase request failed", "message.txt")))
             Log.e("OrderDetailActivity", "confirm purchase request failed", it)
             Toast.makeText(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG).show()

@@ -8,6 +8,7 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.ForgetPasswordActivity
+import kotlinx.coroutines.CancellationException
 
 /**
  * Runs the password reset request for the given account, verification code and new password, and
@@ -31,6 +32,7 @@ class ForgotPasswordCoroutine(private val activity: ForgetPasswordActivity, priv
                 Toast.makeText(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: ForgetPasswordActivity/forgot password request failed", "message.txt")))
             Log.e("ForgetPasswordActivity", "forgot password request failed", it)
             Toast.makeText(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG).show()

@@ -13,6 +13,7 @@ import com.melvonex.runworker.ui.activity.RegisterActivity
 import common.ToastUtils
 import util.ViewUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 
 suspend fun CoroutineScope.getCodeCoroutine(activity: RegisterActivity, phone: String) {
     val msg = runCatching { ApiClient.instance.accountService.sendCode("register", phone) }
@@ -33,6 +34,7 @@ suspend fun CoroutineScope.getCodeCoroutine(activity: RegisterActivity, phone: S
         }
     }
     msg.onFailure {
+        if (it is CancellationException) throw it
         Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: RegisterActivity/send code request failed", "message.txt")))
         Log.e("RegisterActivity", "send code request failed", it)
         ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)

@@ -12,6 +12,7 @@ import com.melvonex.runworker.ui.activity.ForgetPasswordActivity
 import kotlinx.coroutines.CoroutineScope
 import app.network.ApiClient
 import util.ViewUtils
+import kotlinx.coroutines.CancellationException
 
 /**
  * Requests a forget-password code. On error paths the button is re-enabled at the end; on success
@@ -43,6 +44,7 @@ object GetCodeCoroutine2 {
             }
         }
         response.exceptionOrNull()?.let { it ->
+            if (it is CancellationException) throw it
             Crashes.trackError(
                 it,
                 null,

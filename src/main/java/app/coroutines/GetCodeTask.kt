@@ -12,6 +12,7 @@ import com.melvonex.runworker.ui.activity.BindPhoneActivity
 import common.ToastUtils
 import util.ViewUtils
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 
 /**
  * Requests a verification code for [phone] and starts the resend countdown.
@@ -28,7 +29,7 @@ class GetCodeTask(
 			if (it.status == 0) {
 				activity.hideLoading()
 				Toast.makeText(App.instance.applicationContext, R.string.code_sent, Toast.LENGTH_LONG).show()
-				CodeCountDownTimer(activity = activity).start()
+				activity.timer = CodeCountDownTimer(activity = activity).start()
 				// The button stays disabled after a successful send. The countdown re-enables it
 				// when it finishes.
 				return
@@ -37,6 +38,7 @@ class GetCodeTask(
 					?: ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
 			}
 		}.onFailure {
+			if (it is CancellationException) throw it
 			Crashes.trackError(it, null, listOf(ErrorReportFormatter.textAttachment("ERROR: $TAG/send code request failed", "message.txt")))
 			Log.e(TAG, "send code request failed", it)
 			ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)

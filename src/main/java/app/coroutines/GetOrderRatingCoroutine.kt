@@ -10,6 +10,7 @@ import com.melvonex.runworker.ui.activity.OrderDetailActivity
 import kotlinx.coroutines.CoroutineScope
 import app.network.ApiClient
 import util.ViewUtils
+import kotlinx.coroutines.CancellationException
 
 object GetOrderRatingCoroutine {
     /**
@@ -42,6 +43,7 @@ object GetOrderRatingCoroutine {
         // A network failure is tracked and toasted but not logged, and the rating card is left as
         // it was.
         response.exceptionOrNull()?.let { it ->
+            if (it is CancellationException) throw it
             Crashes.trackError(
                 it,
                 null,

@@ -11,6 +11,7 @@ import com.melvonex.runworker.ui.activity.GrabOrderActivity
 import kotlinx.coroutines.delay
 import app.network.ApiClient
 import report.ErrorReportFormatter
+import kotlinx.coroutines.CancellationException
 
 /**
  * Grabs order.id. Success and a non-zero status both play a sound, set a result and close the
@@ -18,12 +19,13 @@ import report.ErrorReportFormatter
  */
 suspend fun GrabOrderActivity.GrabOrderTask() {
     // Any exception from the call, network or parsing, becomes a failure here instead of
-    // propagating.
+    // propagating; only a cancellation still propagates.
     val result = runCatching {
         ApiClient.instance.apiService.grabOrder(order.id)
     }
     result
         .onFailure {
+            if (it is CancellationException) throw it
             Crashes.trackError(
                 it, null,
                 listOf(

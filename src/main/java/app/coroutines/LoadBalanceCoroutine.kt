@@ -6,6 +6,7 @@ import app.network.ApiClient
 import com.melvonex.runworker.entity.run.BalanceWorker
 import com.melvonex.runworker.ui.activity.MyActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 
 suspend fun CoroutineScope.loadBalanceCoroutine(activity: MyActivity) {
     val msg = runCatching { ApiClient.instance.apiService.getBalance() }
@@ -16,6 +17,7 @@ suspend fun CoroutineScope.loadBalanceCoroutine(activity: MyActivity) {
         }
     }
     msg.onFailure {
+        if (it is CancellationException) throw it
         Log.e("MyActivity", "get balance failed")
     }
 }

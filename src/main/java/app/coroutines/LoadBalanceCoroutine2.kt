@@ -9,6 +9,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.BalanceWorker
 import com.melvonex.runworker.ui.activity.WalletActivity
+import kotlinx.coroutines.CancellationException
 
 /**
  * Fills the wallet screen with balance, points and the withdrawable amount.
@@ -39,6 +40,7 @@ class LoadBalanceCoroutine2(private val activity: WalletActivity) {
                 Toast.makeText(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: WalletActivity/get account request failed", "message.txt")))
             Log.e("WalletActivity", "get account request failed", it)
             Toast.makeText(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG).show()

@@ -11,6 +11,7 @@ import app.network.ApiClient
 import com.melvonex.runworker.ui.activity.RegisterActivity
 import common.ToastUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 
 suspend fun CoroutineScope.loadRegionCoroutine(activity: RegisterActivity) {
     val msg = runCatching { ApiClient.instance.accountService.getRegions() }
@@ -35,6 +36,7 @@ suspend fun CoroutineScope.loadRegionCoroutine(activity: RegisterActivity) {
         }
     }
     msg.onFailure {
+        if (it is CancellationException) throw it
         Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: RegisterActivity/send code request failed", "message.txt")))
         Log.e("RegisterActivity", "send code request failed", it)
         ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)

@@ -9,6 +9,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.VerificationActivity
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 
 /**
  * Fills the verification form from the server record. Status 0 means success. Any other status
@@ -50,6 +51,7 @@ suspend fun loadVerificationInfoCoroutine(activity: VerificationActivity) {
             }
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         Crashes.trackError(
             it,
             null,

@@ -9,6 +9,7 @@ import com.melvonex.runworker.ui.activity.LoginActivity
 import kotlinx.coroutines.launch
 import app.network.ApiClient
 import report.ErrorReportFormatter
+import kotlinx.coroutines.CancellationException
 
 suspend fun LoginActivity.LoginTask(username: String, password: String) {
     val result = runCatching {
@@ -16,6 +17,7 @@ suspend fun LoginActivity.LoginTask(username: String, password: String) {
     }
     result
         .onFailure {
+            if (it is CancellationException) throw it
             Crashes.trackError(
                 it, null,
                 listOf(ErrorReportFormatter.textAttachment("ERROR: LoginActivity/network request failed", "message.txt"))

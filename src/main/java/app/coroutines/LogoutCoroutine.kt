@@ -8,6 +8,7 @@ import app.network.ApiClient
 import com.melvonex.runworker.ui.activity.LoginActivity
 import com.melvonex.runworker.ui.activity.MyActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 
 /**
  * Local sign-out always runs, even if the server logout fails. A failure only produces a log line.
@@ -15,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.logoutCoroutine(activity: MyActivity) {
     val msg = runCatching { ApiClient.instance.apiService.logout() }
     msg.onFailure {
+        if (it is CancellationException) throw it
         Log.e("MyActivity", "logout request failed")
     }
 

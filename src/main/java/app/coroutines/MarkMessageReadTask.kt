@@ -8,6 +8,7 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.entity.run.SystemMessageWorker
 import com.melvonex.runworker.ui.activity.NotificationDetailActivity
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 
 /**
  * Marks the system message as read and reports its list position back as the activity result.
@@ -29,6 +30,7 @@ class MarkMessageReadTask(
 				activity.setResult(Activity.RESULT_OK, intent)
 			}
 		}.onFailure {
+			if (it is CancellationException) throw it
 			// Failures are reported and logged only. No toast is shown and the activity result is
 			// left unchanged.
 			Crashes.trackError(

@@ -8,6 +8,7 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.ProfileActivity
 import app.network.ApiClient
 import report.ErrorReportFormatter
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends the new username. Status 0 reloads account data; any other status shows the server message
@@ -18,6 +19,7 @@ suspend fun ProfileActivity.ModifyUsernameTask(username: String) {
         ApiClient.instance.apiService.modifyUsername(username)
     }
     result.onFailure {
+        if (it is CancellationException) throw it
         Crashes.trackError(
             it,
             null,

@@ -9,6 +9,7 @@ import com.melvonex.runworker.ui.activity.LoginActivity
 import com.melvonex.runworker.ui.activity.MainActivity
 import common.ToastUtils
 import report.report
+import kotlinx.coroutines.CancellationException
 
 /**
  * Every outcome, whether success, error status or thrown exception, ends in refreshView().
@@ -36,6 +37,7 @@ suspend fun LoginActivity.refreshAccountData() = runCatching {
         refreshView()
     }
 }.onFailure {
+    if (it is CancellationException) throw it
     it.report("LoginActivity", "refresh account info request failed", true)
     ToastUtils.show(App.instance, R.string.network_request_failed)
     refreshView()

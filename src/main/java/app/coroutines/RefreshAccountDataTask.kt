@@ -13,6 +13,7 @@ import com.melvonex.runworker.ui.activity.SplashActivity
 import common.ToastUtils
 import util.ViewUtils
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 
 /**
  * Reloads the worker's account info, then enters the main activity.
@@ -36,6 +37,7 @@ class RefreshAccountDataTask(private val activity: SplashActivity) {
 					?: ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
 			}
 		}.onFailure {
+			if (it is CancellationException) throw it
 			Crashes.trackError(it, null, listOf(ErrorReportFormatter.textAttachment("ERROR: $TAG/refresh account info request failed", "message.txt")))
 			Log.e(TAG, "refresh account info request failed", it)
 			ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)

@@ -10,6 +10,7 @@ import com.melvonex.runworker.entity.run.Order
 import com.melvonex.runworker.ui.activity.OrderDetailActivity
 import kotlinx.coroutines.CoroutineScope
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 
 object RefreshOrderCoroutine {
     suspend operator fun invoke(scope: CoroutineScope, activity: OrderDetailActivity) {
@@ -36,6 +37,7 @@ object RefreshOrderCoroutine {
             }
         }
         response.exceptionOrNull()?.let { it ->
+            if (it is CancellationException) throw it
             Crashes.trackError(
                 it,
                 null,

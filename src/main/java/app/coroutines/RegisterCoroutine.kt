@@ -10,6 +10,7 @@ import app.network.ApiClient
 import com.melvonex.runworker.ui.activity.RegisterActivity
 import common.ToastUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 
 suspend fun CoroutineScope.registerCoroutine(activity: RegisterActivity, region: Int, name: String, phone: String, password: String) {
     val msg = runCatching { ApiClient.instance.accountService.registerUser(region, name, phone, password) }
@@ -29,6 +30,7 @@ suspend fun CoroutineScope.registerCoroutine(activity: RegisterActivity, region:
         }
     }
     msg.onFailure {
+        if (it is CancellationException) throw it
         Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: RegisterActivity/register request failed", "message.txt")))
         Log.e("RegisterActivity", "register request failed", it)
         ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)

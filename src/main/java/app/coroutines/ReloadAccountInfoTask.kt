@@ -10,6 +10,7 @@ import com.melvonex.runworker.entity.run.Worker
 import com.melvonex.runworker.ui.activity.MyActivity
 import common.ToastUtils
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 
 /**
  * Reloads the worker's account info, then refreshes the UI.
@@ -18,7 +19,8 @@ class ReloadAccountInfoTask(private val activity: MyActivity) {
 
 	/**
 	 * Returns the Result to the caller. Only exceptions thrown by the request become a failure,
-	 * because the onSuccess and onFailure handlers run outside runCatching.
+	 * because the onSuccess and onFailure handlers run outside runCatching; a cancellation is
+	 * thrown on.
 	 */
 	suspend fun invoke() = runCatching {
 		ApiClient.instance.apiService.getAccountInfo()
@@ -33,6 +35,7 @@ class ReloadAccountInfoTask(private val activity: MyActivity) {
 				?: ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)
 		}
 	}.onFailure {
+		if (it is CancellationException) throw it
 		Crashes.trackError(it, null, listOf(ErrorReportFormatter.textAttachment("ERROR: $TAG/reload account info failed", "message.txt")))
 		Log.e(TAG, "reload account info failed", it)
 		ToastUtils.show(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG)

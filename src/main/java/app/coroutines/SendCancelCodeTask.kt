@@ -11,6 +11,7 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.CancelAccountActivity
+import kotlinx.coroutines.CancellationException
 
 class SendCancelCodeTask(private val activity: CancelAccountActivity) {
 
@@ -58,6 +59,7 @@ class SendCancelCodeTask(private val activity: CancelAccountActivity) {
                 ).show()
             }
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             Crashes.trackError(
                 e,
                 null,

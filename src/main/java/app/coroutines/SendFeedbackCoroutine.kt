@@ -8,6 +8,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.FeedbackActivity
 import app.network.ApiClient
+import kotlinx.coroutines.CancellationException
 
 /**
  * Sends the feedback text. On status 0 the activity closes; otherwise the user stays and sees a
@@ -32,6 +33,7 @@ suspend fun sendFeedbackCoroutine(activity: FeedbackActivity, content: String) {
             }
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         // Here the toast is shown before the failure is reported and logged.
         Toast.makeText(App.instance.applicationContext, R.string.network_request_failed, Toast.LENGTH_LONG).show()
         Crashes.trackError(

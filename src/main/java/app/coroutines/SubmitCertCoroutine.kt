@@ -9,6 +9,7 @@ import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.VerificationActivity
 import app.network.ApiClient
 import okhttp3.MultipartBody
+import kotlinx.coroutines.CancellationException
 
 /**
  * An image part is null when the server already holds that image; only new images are sent.
@@ -52,6 +53,7 @@ suspend fun submitCertCoroutine(activity: VerificationActivity,
             }
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         Crashes.trackError(
             it,
             null,

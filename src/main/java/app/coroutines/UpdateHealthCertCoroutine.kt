@@ -8,6 +8,7 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.VerificationActivity
+import kotlinx.coroutines.CancellationException
 import okhttp3.MultipartBody
 
 /**
@@ -32,6 +33,8 @@ class UpdateHealthCertCoroutine(private val activity: VerificationActivity, priv
                 Toast.makeText(App.instance, R.string.server_unknown_error, Toast.LENGTH_LONG).show()
             }
         }.onFailure {
+            // Leaving the screen cancels the upload: that is no failure to report.
+            if (it is CancellationException) throw it
             Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: VerificationActivity/load verification info request failed", "message.txt")))
             Log.e("VerificationActivity", "load verification info request failed", it)
             Toast.makeText(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG).show()

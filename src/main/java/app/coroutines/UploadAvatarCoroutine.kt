@@ -12,6 +12,7 @@ import common.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MultipartBody
 import java.io.File
+import kotlinx.coroutines.CancellationException
 
 /**
  * Every path ends by deleting the temporary avatar file and hiding the loading indicator, whether
@@ -31,6 +32,7 @@ suspend fun CoroutineScope.uploadAvatarCoroutine(avatarFile: File, activity: Pro
         }
     }
     msg.onFailure {
+        if (it is CancellationException) throw it
         Crashes.trackError(it, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: ProfileActivity/upload avatar request failed", "message.txt")))
         Log.e("ProfileActivity", "upload avatar request failed", it)
         ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)

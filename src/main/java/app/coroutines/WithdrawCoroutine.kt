@@ -7,6 +7,7 @@ import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.WithdrawalActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.network.ApiClient
 import java.math.BigDecimal
@@ -20,7 +21,8 @@ object WithdrawCoroutine {
         amount: BigDecimal,
         bank: String
     ) {
-        // Anything thrown by the withdraw call ends up as the network-failure toast below.
+        // Anything thrown by the withdraw call, but its cancellation, ends up as the network-failure
+        // toast below.
         val response = runCatching {
             ApiClient.instance.apiService.withdraw(1, realName, account, amount, bank)
         }
@@ -48,6 +50,7 @@ object WithdrawCoroutine {
             }
         }
         response.exceptionOrNull()?.let { it ->
+            if (it is CancellationException) throw it
             Crashes.trackError(
                 it,
                 null,

@@ -30,6 +30,7 @@ import report.ErrorReportFormatter
 import util.ViewUtils
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 class CurrentFragment : BaseFragment() {
     companion object {
@@ -165,10 +166,10 @@ class CurrentFragment : BaseFragment() {
                 if (resp.status == 0) {
                     val data = resp.data ?: emptyMap()
                     // Numbers in the map are cast to Double and rounded for display, e.g. 2.6
-                    // becomes "3" and 4.0 becomes "4".
-                    binding.textTodayCount.text = (data["totalOrderToday"] as Double).roundToInt().toString()
-                    binding.textTodayProfit.text = PhoneNumberUtils.formatTo2(data["totalProfitToday"].toString())
-                    (activity as MainActivity).setNewMessageCount((data["unreadMessageCount"] as Double).roundToInt())
+                    // becomes "3" and 4.0 becomes "4"; a missing number shows as NO_VALUE.
+                    binding.textTodayCount.text = ((data["totalOrderToday"] as? Double)?.roundToInt() ?: NO_VALUE).toString()
+                    binding.textTodayProfit.text = PhoneNumberUtils.formatTo2((data["totalProfitToday"] ?: NO_VALUE).toString())
+                    (activity as MainActivity).setNewMessageCount((data["unreadMessageCount"] as? Double)?.roundToInt() ?: NO_VALUE)
                 } else {
                     // The server's own message is preferred and the generic error text is only a
                     // fallback.
@@ -180,6 +181,7 @@ class CurrentFragment : BaseFragment() {
                     }
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 // Failures go to App Center and logcat before the toast. The order-list step below
                 // still runs.
                 Crashes.trackError(
@@ -208,6 +210,7 @@ class CurrentFragment : BaseFragment() {
                     orders.addAll(data)
                     adapter.notifyDataSetChanged()
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     Crashes.trackError(
                         it, null,
                         listOf(ErrorReportFormatter.textAttachment("ERROR: CurrentFragment/get ongoing order request failed", "message.txt"))

@@ -23,6 +23,7 @@ import common.ToastUtils
 import kotlinx.coroutines.launch
 import listeners.OnItemClickListener
 import util.ViewUtils
+import kotlinx.coroutines.CancellationException
 
 class NearbyOrderFragment : BaseFragment() {
     private val orders = mutableListOf<Order>()
@@ -48,6 +49,7 @@ class NearbyOrderFragment : BaseFragment() {
         // get location
         val location = App.instance.locationService.getLastLocation() ?: run {
             ToastUtils.show(App.instance, R.string.location_failed, 1)
+            binding.swipeRefresh.isRefreshing = false
             return
         }
 
@@ -67,6 +69,7 @@ class NearbyOrderFragment : BaseFragment() {
                 adapter.notifyDataSetChanged()
 
             }.onFailure {
+                if (it is CancellationException) throw it
                 Crashes.trackError(
                     it,
                     null,

@@ -26,6 +26,7 @@ import common.ToastUtils
 import kotlinx.coroutines.launch
 import listeners.OnItemClickListener
 import util.ViewUtils
+import kotlinx.coroutines.CancellationException
 
 class OrderListFragment : BaseFragment() {
     @JvmField var nextOffset = 0L
@@ -77,6 +78,7 @@ class OrderListFragment : BaseFragment() {
                     binding.recyclerView.setAllContentLoaded(true)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 val msg = "load order status = ${status} failed"
                 Crashes.trackError(
                     it,

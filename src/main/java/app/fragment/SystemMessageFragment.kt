@@ -24,6 +24,7 @@ import app.adapters.SystemMessageAdapter
 import app.base.BaseFragment
 import listeners.OnItemClickListener
 import app.callbacks.ActivityCallbacks
+import kotlinx.coroutines.CancellationException
 
 class SystemMessageFragment : BaseFragment() {
 
@@ -98,6 +99,7 @@ class SystemMessageFragment : BaseFragment() {
                     // Cleared only after a successful refresh response, so a failed refresh leaves
                     // the old list on screen.
                     system_messages.clear()
+                    adapter.notifyDataSetChanged()
                 }
                 // add data
                 val messages = r.notNullData
@@ -122,6 +124,7 @@ class SystemMessageFragment : BaseFragment() {
                     binding.recyclerView.setAllContentLoaded(true)
                 }
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 val msg = "load system notification failed"
                 Crashes.trackError(throwable, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: NotificationFragment/$msg", "message.txt")))
                 Log.e("NotificationFragment", msg, throwable)

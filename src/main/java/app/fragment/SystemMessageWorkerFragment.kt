@@ -28,6 +28,7 @@ import app.coroutines.MixedCallbackListener
 import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import kotlinx.coroutines.CancellationException
 
 class SystemMessageWorkerFragment : BaseFragment() {
 
@@ -108,6 +109,7 @@ class SystemMessageWorkerFragment : BaseFragment() {
                     // Cleared only after a successful refresh response, so a failed refresh leaves
                     // the old list on screen.
                     system_messages_worker.clear()
+                    adapter.notifyDataSetChanged()
                 }
                 // add data
                 val messages = r.notNullData
@@ -132,6 +134,7 @@ class SystemMessageWorkerFragment : BaseFragment() {
                     binding.recyclerView.setAllContentLoaded(true)
                 }
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 val msg = "load worker notification failed"
                 Crashes.trackError(throwable, null, listOf(ErrorAttachmentLog.attachmentWithText("ERROR: NotificationWorkerFragment/$msg", "message.txt")))
                 Log.e("NotificationWorkerFragment", msg, throwable)

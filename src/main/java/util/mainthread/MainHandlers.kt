@@ -9,10 +9,14 @@ object MainHandlers {
     @Volatile
     private var choreographer: Choreographer? = null
 
+    /** The main thread's dispatcher, or null where building it failed. */
+    @JvmField
+    val mainHandler: MainHandler?
+
     init {
         // Any failure building the main-thread handler is caught, so loading this object never
         // throws.
-        val mainHandler = try {
+        mainHandler = try {
             MainHandler(createHandler(Looper.getMainLooper(), true), null, false)
         } catch (t: Throwable) {
             null

@@ -1,6 +1,7 @@
 package com.melvonex.runworker
 
 import android.app.NotificationManager
+import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import com.melvonex.runworker.testing.AppTest
 import com.melvonex.runworker.ui.activity.MainActivity
@@ -13,6 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import util.mainthread.MainHandlers
 
 class AppStartTest : AppTest() {
     private val app get() = App.instance
@@ -51,6 +55,14 @@ class AppStartTest : AppTest() {
             Robolectric.buildActivity(MainActivity::class.java, main).setup()
             idleUntil()
         }
+    }
+
+    @Test
+    fun theMainHandlersDispatcherRunsBlocksOnTheMainThread() {
+        var thread: Thread? = null
+        CoroutineScope(MainHandlers.mainHandler!!).launch { thread = Thread.currentThread() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(Looper.getMainLooper().thread, thread)
     }
 
     @Test

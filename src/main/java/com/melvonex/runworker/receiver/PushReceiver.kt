@@ -12,7 +12,7 @@ import com.melvonex.runworker.App
 import com.melvonex.runworker.BuildConfig
 import com.melvonex.runworker.R
 import com.melvonex.runworker.ui.activity.NotificationActivity
-import kotlinx.coroutines.runBlocking
+import com.melvonex.runworker.util.launchBackground
 import app.network.ApiClient
 import util.NotificationUtil
 
@@ -27,10 +27,10 @@ class PushReceiver : JPushMessageReceiver() {
 
         // Only a signed-in worker gets the registration ID bound on the server
         if (App.prefs.worker != null) {
-            // Blocks the receiver's thread until bindId returns. Nothing catches an exception from
-            // it here, so it leaves onRegister.
-            runBlocking {
-                ApiClient.instance.apiService.bindId(registrationId)
+            // Bound off the receiver's thread; a failed request is logged, not thrown.
+            launchBackground {
+                runCatching { ApiClient.instance.apiService.bindId(registrationId) }
+                    .onFailure { Log.e(TAG, "bind registration id failed", it) }
             }
         }
     }

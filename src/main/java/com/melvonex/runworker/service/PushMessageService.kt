@@ -3,6 +3,7 @@ package com.melvonex.runworker.service
 import android.content.Context
 import android.content.Intent
 import android.app.PendingIntent
+import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.network.ApiClient
@@ -18,7 +19,8 @@ class PushMessageService : JPushMessageService() {
     override fun onRegister(context: Context, registrationId: String) {
         if (App.prefs.worker != null) {
             launchBackground {
-                ApiClient.instance.apiService.bindId(registrationId)
+                runCatching { ApiClient.instance.apiService.bindId(registrationId) }
+                    .onFailure { Log.e("PushMessageService", "bind registration id failed", it) }
             }
         }
     }

@@ -55,10 +55,9 @@ class WorkService : Service(), CoroutineScope {
     /** True while a fix is being sent (LocationUploadTask); fixes arriving meanwhile are dropped. */
     @JvmField var uploadingLocation = false
     /**
-     * Must be assigned before a NEW_ORDER intent arrives or openGrabOrderActivity is called.
-     * Reading it earlier throws.
+     * The order a NEW_ORDER intent carries. Until one has arrived there is no grab screen to open.
      */
-    private lateinit var order: Order
+    private var order: Order? = null
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -116,7 +115,7 @@ class WorkService : Service(), CoroutineScope {
                 val startGrabOrderActivity = Intent(applicationContext, GrabOrderActivity::class.java)
                 startGrabOrderActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startGrabOrderActivity.putExtra("order", order)
-                startActivity(startGrabOrderActivity)
+                if (order != null) startActivity(startGrabOrderActivity)
                 stopAlerting()
                 true
             }
@@ -175,7 +174,7 @@ class WorkService : Service(), CoroutineScope {
         val startGrabOrderActivity = Intent(applicationContext, GrabOrderActivity::class.java)
         startGrabOrderActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         startGrabOrderActivity.putExtra("order", order)
-        startActivity(startGrabOrderActivity)
+        if (order != null) startActivity(startGrabOrderActivity)
         // Unlike the NEW_ORDER action, this leaves the alert running and only clears the pending
         // order.
         orderId = 0L

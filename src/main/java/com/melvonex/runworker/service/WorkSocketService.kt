@@ -124,6 +124,18 @@ class WorkSocketService : Service(), CoroutineScope {
             }
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+            reconnect(webSocket)
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = reconnect(webSocket)
+
+        /** A dropped socket that the service still holds is opened again 5 s later; onDestroy lets go of it first. */
+        private fun reconnect(dropped: WebSocket) {
+            App.socketConnected = false
+            handler.postDelayed({ if (webSocket === dropped) connect() }, 5000)
+        }
     }
 
     private fun stopAlert() {
@@ -135,8 +147,8 @@ class WorkSocketService : Service(), CoroutineScope {
         mediaPlayer?.apply {
             if (isPlaying) {
                 stop()
-                release()
             }
+            release()
         }
         mediaPlayer = null
     }
@@ -204,7 +216,8 @@ class WorkSocketService : Service(), CoroutineScope {
         if (intent?.action != null) {
             when (intent.action) {
                 "com.melvonex.runworker.notification.NEW_ORDER" -> {
-                    startActivity(
+                    // A service recreated since the alert holds no order yet: nothing to grab.
+                    if (::order.isInitialized) startActivity(
                         Intent(applicationContext, GrabOrder2Activity::class.java).apply {
                             this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             putExtra("order", order)

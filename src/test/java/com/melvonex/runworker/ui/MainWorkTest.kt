@@ -12,11 +12,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.fragment.CurrentFragment
 import app.network.ApiClient
 import backend.Message
 import backend.Order
 import backend.OrderAddress
+import backend.ok
 import backend.placeOrder
 import cn.jpush.android.service.JCommonService
 import com.iflytek.cloud.SpeechSynthesizer
@@ -100,6 +102,17 @@ class MainWorkTest : AppTest() {
         assertEquals("1", current.textTodayCount.text.toString())
         assertEquals("16.00", current.textTodayProfit.text.toString())
         assertEquals(2, main.binding.tabLayout.tabCount)
+    }
+
+    @Test
+    fun aHomeAnswerWithoutNumbersShowsZerosAndTheRestOfTheScreenStillLoads() {
+        signIn()
+        server.route("GET /worker/home") { ok() }
+        position()
+        val current = main().current().binding
+        idleUntil { current.textTip.text.isNotEmpty() }
+        assertEquals(listOf("0", "0.00", app.getString(R.string.tip_not_working)),
+            listOf(current.textTodayCount, current.textTodayProfit, current.textTip).map { it.text.toString() })
     }
 
     @Test
@@ -187,6 +200,22 @@ class MainWorkTest : AppTest() {
     }
 
     @Test
+    fun nearbyRefreshWithoutAFixStopsTheSpinner() {
+        signIn()
+        app.initServices()
+        App.crashHandled = true
+        val main = main()
+        main.binding.viewPager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val nearby = main.supportFragmentManager.fragments.filterIsInstance<app.fragment.NearbyOrderFragment>().single()
+        val swipe = nearby.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!
+        swipe.isRefreshing = true
+        nearby.loadData()
+        assertEquals(app.getString(R.string.location_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(swipe.isRefreshing)
+    }
+
+    @Test
     fun eachFixWhileWorkingIsUploadedAndAFailedFixIsNot() {
         signIn()
         position()
@@ -214,6 +243,34 @@ class MainWorkTest : AppTest() {
         assertEquals(worker.id.let { server.store.orders.last().id }, grab.getParcelableExtra<AppOrder>("order")!!.id)
         val screen = Robolectric.buildActivity(GrabOrder2Activity::class.java, grab).setup().get()
         assertEquals(listOf("4.44 公里", "文件", "2.5 公斤"), listOf(R.id.distanceText, R.id.categoryOrGoodsText, R.id.weightText).map { screen.findViewById<TextView>(it)!!.text.toString() })
+        controller.destroy()
+    }
+
+    @Test
+    fun theWorkServicesNewOrderActionOpensTheGrabScreenOnlyForAnOrder() {
+        signIn()
+        position()
+        val controller = Robolectric.buildService(WorkService::class.java).create()
+        controller.withIntent(Intent("com.melvonex.runworker.notification.NEW_ORDER")).startCommand(0, 1)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        val o = appOrder(order())
+        controller.withIntent(Intent("com.melvonex.runworker.notification.NEW_ORDER").putExtra("order", o)).startCommand(0, 2)
+        assertEquals(o.id, shadowOf(app).nextStartedActivity.getParcelableExtra<AppOrder>("order")!!.id)
+        controller.destroy()
+    }
+
+    @Test
+    fun aSocketTheServerDropsIsOpenedAgain() {
+        signIn()
+        position()
+        val controller = Robolectric.buildService(WorkSocketService::class.java).create().startCommand(0, 1)
+        idleUntil { server.store.sockets.isNotEmpty() && App.socketConnected }
+        val dropped = server.store.sockets.single()
+        dropped.close(1001, "restart")
+        idleUntil { server.store.sockets.isEmpty() && !App.socketConnected }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        idleUntil { server.store.sockets.isNotEmpty() && App.socketConnected }
+        assertTrue(server.store.sockets.single() !== dropped && App.socketConnected)
         controller.destroy()
     }
 
@@ -252,5 +309,7 @@ class MainWorkTest : AppTest() {
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
         assertEquals("com.yijiagyugroup.runworker.NOTIFICATION_GENERAL", posted.channelId)
         assertEquals(NotificationActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
+        server.shutdown()
+        receiver.onReceive(app, Intent("cn.jpush.android.intent.REGISTRATION").putExtra("cn.jpush.android.REGISTRATION_ID", "r2"))
     }
 }

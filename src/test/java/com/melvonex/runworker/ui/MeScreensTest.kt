@@ -280,9 +280,11 @@ class MeScreensTest : AppTest() {
         }
         click(form, R.id.btnWithdraw)
         assertEquals(app.getString(R.string.amount_cannot_more_than_available), toast())
-        type(form, R.id.etAmount, "120")
-        click(form, R.id.btnWithdraw)
-        assertEquals(app.getString(R.string.amount_must_be_times_of), toast())
+        for (amount in listOf(".", "120")) {
+            type(form, R.id.etAmount, amount)
+            click(form, R.id.btnWithdraw)
+            assertEquals(app.getString(R.string.amount_must_be_times_of), toast())
+        }
         type(form, R.id.etAmount, "100")
         click(form, R.id.btnWithdraw)
         idleUntil { form.isFinishing }

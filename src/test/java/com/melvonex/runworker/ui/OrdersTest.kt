@@ -37,11 +37,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.yalantis.ucrop.UCrop
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -290,15 +292,34 @@ class OrdersTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun confirmScreensTakePhotosAndCodes() {
         fun <T : Activity> start(c: Class<T>) = Robolectric.buildActivity(c, Intent(context, c).putExtra("order_id", 7L)).setup().get()
         val photo = Uri.fromFile(File(context.cacheDir, "p.jpg"))
+        /** Picks the camera (0) or the gallery (1) in [screen]'s source dialog; a camera answers with no uri. */
+        fun choosePhoto(screen: Activity, which: Int): Uri? {
+            ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, which, which.toLong())
+            val request = shadowOf(screen).nextStartedActivityForResult.intent
+            val output = request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+            output?.let { context.contentResolver.openOutputStream(it)!!.use { out -> android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out) } }
+            shadowOf(screen).receiveResult(request, Activity.RESULT_OK, if (which == 0) null else Intent().setData(photo))
+            return output
+        }
         val alt = start(OrderConfirmDeliveryAltActivity::class.java)
         val grid = alt.findViewById<RecyclerView>(2131296835)!!
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 1, 1)
-        shadowOf(alt).receiveResult(shadowOf(alt).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        choosePhoto(alt, 1)
         assertEquals(2, grid.adapter!!.itemCount)
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 2000)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertNotNull(choosePhoto(alt, 0))
+        assertEquals(3, grid.adapter!!.itemCount)
+        for (screen in listOf(start(OrderConfirmBuyActivity::class.java), start(OrderConfirmPickupActivity::class.java))) {
+            screen.findViewById<View>(2131297128)!!.performClick()
+            assertNotNull(choosePhoto(screen, 0))
+            assertNotNull(screen.findViewById<android.widget.ImageView>(2131296614)!!.drawable)
+        }
 
         val done = start(OrderConfirmDoActivity::class.java)
         (done.findViewById<ViewGroup>(2131296906)!!.getChildAt(0) as EditText).setText("1111")

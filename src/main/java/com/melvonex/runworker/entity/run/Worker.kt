@@ -19,10 +19,10 @@ data class Worker(
     @p_2(name = "hasWx") val hasWx: Boolean = false
 ) {
     /**
-     * Rebuilt on each read; a null avatar still gives a URL, ending in the text null.
+     * Rebuilt on each read; null without an avatar, so the image load falls back to its placeholder.
      */
-    val avatarUrl: String
-        get() = "https://www.uploads-host.example/uploads/$avatar"
+    val avatarUrl: String?
+        get() = avatar?.let { "https://www.uploads-host.example/uploads/$it" }
 
     /**
      * Values of status; 0 is REGISTERED, then 1 to 4, then a gap before 11 and 12.

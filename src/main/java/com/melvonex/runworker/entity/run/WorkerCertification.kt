@@ -29,6 +29,7 @@ data class WorkerCertification(
         get() = "https://www.company.example/uploads/$idCardBack"
     val idCardHandUrl: String
         get() = "https://www.company.example/uploads/$idCardHand"
-    val healthCertUrl: String
-        get() = "https://www.company.example/uploads/$healthCert"
+    /** Null while no health certificate is uploaded. */
+    val healthCertUrl: String?
+        get() = healthCert?.let { "https://www.company.example/uploads/$it" }
 }

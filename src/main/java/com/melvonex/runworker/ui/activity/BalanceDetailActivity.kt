@@ -16,6 +16,7 @@ import com.melvonex.runworker.ui.widget.XRecyclerView
 import common.ToastUtils
 import kotlinx.coroutines.launch
 import util.ViewUtils
+import kotlinx.coroutines.CancellationException
 
 /** The balance changes of the worker's account, 20 per page. */
 class BalanceDetailActivity : BaseActivity() {
@@ -56,6 +57,7 @@ class BalanceDetailActivity : BaseActivity() {
                 offset += data.size
                 if (data.size < 20) binding.recyclerView.setAllContentLoaded(true)
             }.onFailure {
+                if (it is CancellationException) throw it
                 Log.e("BalanceDetailActivity", "balance detail load failed", it)
                 ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)
             }

@@ -1,6 +1,7 @@
 package com.melvonex.runworker.ui.activity
 
 import android.os.Bundle
+import android.os.CountDownTimer
 import app.coroutines.ActivityClickListener
 import app.coroutines.FormClickListener
 import app.databinding.BindPhoneActivityBinding
@@ -9,6 +10,7 @@ import base.BaseActivity
 /** Moves the account to a new phone number, confirmed by a code sent to that number. */
 class BindPhoneActivity : BaseActivity() {
     lateinit var binding: BindPhoneActivityBinding
+    var timer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -17,6 +19,11 @@ class BindPhoneActivity : BaseActivity() {
 
         binding.btnGetCode.setOnClickListener(FormClickListener(this, 0))
         binding.btnConfirm.setOnClickListener(ActivityClickListener(this, 0))
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     companion object {

@@ -55,7 +55,7 @@ class CameraActivity : BaseActivity() {
 
     /**
      * The shutter click is loaded when the activity is constructed, so playing it at capture time
-     * does not also have to load it.
+     * does not also have to load it. It is released when the screen is destroyed.
      */
     val shutterSound = MediaActionSound().apply { load(MediaActionSound.SHUTTER_CLICK) }
 
@@ -118,6 +118,11 @@ class CameraActivity : BaseActivity() {
         binding.secondFloatingButton.setOnClickListener(CameraClickListener(this, 2))
         binding.imageButton.setOnClickListener(CameraClickListener(this, 3))
         binding.secondImageButton.setOnClickListener(CameraClickListener(this, 4))
+    }
+
+    override fun onDestroy() {
+        shutterSound.release()
+        super.onDestroy()
     }
 
     /**

@@ -17,6 +17,7 @@ import common.ToastUtils
 import kotlinx.coroutines.launch
 import report.report
 import util.DateFormatter
+import kotlinx.coroutines.CancellationException
 
 /** Invites new workers: a QR code of the registration link and ways to share it. */
 class InvitationActivity : BaseActivity() {
@@ -50,6 +51,7 @@ class InvitationActivity : BaseActivity() {
                 if (it.status == 0 && it.data != null) registerUrl = it.data
                 else ToastUtils.showText(this@InvitationActivity, it.msg ?: getString(R.string.server_unknown_error))
             }.onFailure {
+                if (it is CancellationException) throw it
                 ToastUtils.show(this@InvitationActivity, R.string.network_request_failed)
                 it.report("InvitationActivity", "load invitation link failed", true)
             }

@@ -18,6 +18,7 @@ import common.ToastUtils
 import kotlinx.coroutines.launch
 import report.report
 import util.ViewUtils
+import kotlinx.coroutines.CancellationException
 
 /** The people the worker invited, 20 per page. */
 class InvitationHistoryActivity : BaseActivity() {
@@ -61,6 +62,7 @@ class InvitationHistoryActivity : BaseActivity() {
                 adapter.notifyDataSetChanged()
                 if (!refresh && data.size < 20) binding.xRecycler.setAllContentLoaded(true)
             }.onFailure {
+                if (it is CancellationException) throw it
                 ToastUtils.show(this@InvitationHistoryActivity, R.string.network_request_failed)
                 it.report("InvitationHistoryActivity", "invitation history load failed", true)
             }

@@ -15,6 +15,7 @@ import app.databinding.ActivityRefreshListBinding
 import base.BaseActivity
 import com.melvonex.runworker.entity.run.OrderRating
 import com.melvonex.runworker.ui.widget.XRecyclerView
+import kotlinx.coroutines.CancellationException
 
 /** The ratings the worker received, 20 per page. */
 class MyRatingActivity : BaseActivity() {
@@ -55,6 +56,7 @@ class MyRatingActivity : BaseActivity() {
                 }
                 if (!refresh && data.size < 20) binding.xRecycler.setAllContentLoaded(true)
             }.onFailure {
+                if (it is CancellationException) throw it
                 Log.e("MyRatingActivity", "load ratings failed", it)
                 ToastUtils.show(App.instance, R.string.network_request_failed)
             }

@@ -136,7 +136,7 @@ class RankingsActivity : BaseActivity() {
 
     /**
      * An empty list returns early and leaves the previous views untouched. Index 0 fills the first
-     * slot and index 1 the second. Every other index fills the third slot.
+     * slot, index 1 the second and index 2 the third; later entries belong to the list below.
      */
     fun bindRankings(rankings: List<WorkerRanking>) {
         if (rankings.isEmpty()) return
@@ -160,7 +160,7 @@ class RankingsActivity : BaseActivity() {
                     binding.secondName.text = r.username
                     binding.secondStat.text = TextUtil.concat(r.stat, " ", unit)
                 }
-                else -> {
+                2 -> {
                     if (!r.avatar.isNullOrEmpty())
                         Glide.with(this).load(ApiClient.baseUrl() + r.avatar)
                             .into(binding.thirdAvatar as ShapeableImageView)

@@ -18,6 +18,7 @@ import common.ToastUtils
 import report.ErrorReportFormatter
 import util.ViewUtils
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 class WithdrawalHistoryActivity : BaseActivity() {
     lateinit var binding: FragmentBinding
@@ -83,6 +84,7 @@ class WithdrawalHistoryActivity : BaseActivity() {
                     binding.recyclerView.setAllContentLoaded(true)
                 }
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 Crashes.trackError(throwable, null, listOf(ErrorReportFormatter.textAttachment("ERROR: InvitationHistoryActivity/invitation history load failed", "message.txt")))
                 Log.e("InvitationHistoryActivity", "invitation history load failed", throwable)
                 ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)

@@ -26,6 +26,8 @@ import widgets.StepBinding
 class OrderConfirmBuyActivity : BaseActivity() {
     private lateinit var binding: StepBinding
     private var photoUri: Uri? = null
+    /** Where the camera was asked to write its photo; a camera app answers without a uri. */
+    private var cameraUri: Uri? = null
 
     private var orderId = 0L
 
@@ -33,7 +35,7 @@ class OrderConfirmBuyActivity : BaseActivity() {
         registerForActivityResult(d_2()) { // 照片拍摄成功回调
                 result ->
             if (result.resultCode == RESULT_OK) {
-                photoUri = result.data?.data
+                photoUri = result.data?.data ?: cameraUri
                 (binding.actionButton as MaterialButton).isVisible = true
                 (binding.secondChild as ImageView).setImageURI(photoUri)
                 (binding.extra as View).isVisible = false
@@ -78,7 +80,7 @@ class OrderConfirmBuyActivity : BaseActivity() {
                     arrayOf("拍照", "从相册选择")
                 ) { _, which ->
                     when (which) {
-                        0 -> cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+                        0 -> cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, newPhotoUri().also { cameraUri = it }))
                         1 -> galleryLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/jpeg"))
                     }
                 }

@@ -35,12 +35,14 @@ class OrderConfirmDeliveryAltActivity : BaseActivity() {
     private var adapter: PhotoAdapter? = null
     private var mode = 0
     private val items = ArrayList<Uri>()
+    /** Where the camera was asked to write its photo; a camera app answers without a uri. */
+    private var cameraUri: Uri? = null
 
     private val cameraLauncher =
         registerForActivityResult(d_2()) { // 照片拍摄成功回调
                 result ->
             if (result.resultCode == RESULT_OK) {
-                result.data?.data?.let {
+                (result.data?.data ?: cameraUri)?.let {
                     items.add(it)
                     adapter?.notifyDataSetChanged()
                 }
@@ -98,7 +100,7 @@ class OrderConfirmDeliveryAltActivity : BaseActivity() {
                 .setTitle("图片来源")
                 .setItems(arrayOf("拍照", "从相册选取")) { _, which ->
                     when (which) {
-                        0 -> cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE)) // 拍照
+                        0 -> cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, newPhotoUri().also { cameraUri = it })) // 拍照
 
                         1 -> galleryLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
                     }

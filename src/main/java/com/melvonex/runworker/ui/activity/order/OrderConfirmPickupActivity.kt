@@ -16,6 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import base.BaseActivity
 
+import com.melvonex.runworker.ui.activity.openUriInput
+
 import com.fraggjkee.smsconfirmationview.SmsConfirmationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -44,6 +46,8 @@ class OrderConfirmPickupActivity : BaseActivity() {
     private lateinit var binding: PickupBinding
 
     private var photoUri: Uri? = null
+    /** Where the camera was asked to write its photo; a camera app answers without a uri. */
+    private var cameraUri: Uri? = null
 
     private var orderId = 0L
 
@@ -55,7 +59,7 @@ class OrderConfirmPickupActivity : BaseActivity() {
         registerForActivityResult(d_2()) { // 照片拍摄成功回调
                 result ->
             if (result.resultCode == RESULT_OK) {
-                photoUri = result.data?.data
+                photoUri = result.data?.data ?: cameraUri
                 (binding.imagePhoto as ImageView).setImageURI(photoUri)
                 binding.viewAddPhoto.isVisible = false
             }
@@ -143,7 +147,7 @@ class OrderConfirmPickupActivity : BaseActivity() {
                 .setTitle("图片来源")
                 .setItems(arrayOf("拍照", "从相册选取")) { _, which ->
                     when (which) {
-                        0 -> cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+                        0 -> cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, newPhotoUri().also { cameraUri = it }))
                         1 -> galleryLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
                     }
                 }
@@ -175,8 +179,10 @@ class OrderConfirmPickupActivity : BaseActivity() {
      * 上传商品照片
      */
     fun uploadImage(code: String) {
+        val uri = photoUri ?: return
         showLoading()
-        val file = File(photoUri!!.path!!)
+        // The photo is a content uri (camera or gallery): its bytes are copied into a file to send.
+        val file = File(cacheDir, "pickup_photo.jpg").apply { openUriInput(uri).use { input -> outputStream().use { input.copyTo(it) } } }
 
         val requestFile = file.asRequestBody()
         val imagePart = MultipartBody.Part.createFormData(
