@@ -5,74 +5,74 @@ import android.os.Parcelable
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import kotlinx.parcelize.parcelableCreator
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 data class Order(
-    @p_2(name = "id")
+    @Json(name = "id")
     val id: Long,
-    @p_2(name = "orderNumber")
+    @Json(name = "orderNumber")
     val orderNumber: String,
-    @p_2(name = "userId")
+    @Json(name = "userId")
     val userId: Long,
-    @p_2(name = "workerId")
+    @Json(name = "workerId")
     val workerId: Long,
-    @p_2(name = "orderTime")
+    @Json(name = "orderTime")
     val orderTime: LocalDateTime,
-    @p_2(name = "reservationTime")
+    @Json(name = "reservationTime")
     val reservationTime: LocalDateTime?,
-    @p_2(name = "businessType")
+    @Json(name = "businessType")
     val businessType: Int,
-    @p_2(name = "category")
+    @Json(name = "category")
     val category: String?,
-    @p_2(name = "distance")
+    @Json(name = "distance")
     val distance: Double,
-    @p_2(name = "goodsDescription")
+    @Json(name = "goodsDescription")
     val goodsDescription: String?,
-    @p_2(name = "remarks")
+    @Json(name = "remarks")
     val remarks: String?,
-    @p_2(name = "tip")
+    @Json(name = "tip")
     val tip: BigDecimal,
-    @p_2(name = "couponId")
+    @Json(name = "couponId")
     val couponId: Long,
-    @p_2(name = "totalMoney")
+    @Json(name = "totalMoney")
     val totalMoney: BigDecimal,
-    @p_2(name = "actualMoney")
+    @Json(name = "actualMoney")
     val actualMoney: BigDecimal,
-    @p_2(name = "extraMoney")
+    @Json(name = "extraMoney")
     val extraMoney: BigDecimal,
-    @p_2(name = "timeoutEnabled")
+    @Json(name = "timeoutEnabled")
     val timeoutEnabled: Boolean,
-    @p_2(name = "estimatedArrival")
+    @Json(name = "estimatedArrival")
     val estimatedArrival: LocalDateTime?,
-    @p_2(name = "estimatedDelivery")
+    @Json(name = "estimatedDelivery")
     val estimatedDelivery: LocalDateTime?,
-    @p_2(name = "arrivalTime")
+    @Json(name = "arrivalTime")
     val arrivalTime: LocalDateTime?,
-    @p_2(name = "pickupTime")
+    @Json(name = "pickupTime")
     val pickupTime: LocalDateTime?,
-    @p_2(name = "deliveryTime")
+    @Json(name = "deliveryTime")
     val deliveryTime: LocalDateTime?,
-    @p_2(name = "remindTime")
+    @Json(name = "remindTime")
     val remindTime: LocalDateTime?,
-    @p_2(name = "assigned")
+    @Json(name = "assigned")
     val assigned: Boolean,
-    @p_2(name = "image")
+    @Json(name = "image")
     val image: String?,
-    @p_2(name = "status")
+    @Json(name = "status")
     var status: Int,
-    @p_2(name = "region")
+    @Json(name = "region")
     val region: String?,
-    @p_2(name = "worker")
+    @Json(name = "worker")
     val worker: String?,
-    @p_2(name = "user")
+    @Json(name = "user")
     val user: String?,
-    @p_2(name = "orderAddress")
+    @Json(name = "orderAddress")
     val orderAddress: OrderAddress,
-    @p_2(name = "useAwardIncome")
+    @Json(name = "useAwardIncome")
     val userAwardIncome: BigDecimal,
-    @p_2(name = "useContractPrice")
+    @Json(name = "useContractPrice")
     val useContractPrice: Boolean = false,
-    @p_2(name = "weight")
+    @Json(name = "weight")
     val weight: Double = 0.0,
 ) : Parcelable {
     override fun describeContents() = 0

@@ -3,7 +3,7 @@ package com.melvonex.runworker.entity.run
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * 包含两组地址信息:
@@ -28,41 +28,41 @@ import com.squareup.moshi.Json as p_2
  */
 @Parcelize
 data class OrderAddress(
-    @p_2(name = "id")
+    @Json(name = "id")
     val id: Long,
-    @p_2(name = "regionId")
+    @Json(name = "regionId")
     val regionId: Long,
-    @p_2(name = "userId")
+    @Json(name = "userId")
     val userId: Long,
-    @p_2(name = "orderId")
+    @Json(name = "orderId")
     val orderId: Long,
-    @p_2(name = "businessType")
+    @Json(name = "businessType")
     val businessType: Int,
 
-    @p_2(name = "pickupName")
+    @Json(name = "pickupName")
     val pickupName: String?,
-    @p_2(name = "pickupPhone")
+    @Json(name = "pickupPhone")
     val pickupPhone: String?,
-    @p_2(name = "pickupAddress")
+    @Json(name = "pickupAddress")
     val pickupAddress: String,
-    @p_2(name = "pickupAddressDetail")
+    @Json(name = "pickupAddressDetail")
     val pickupAddressDetail: String?,
-    @p_2(name = "pickupLongitude")
+    @Json(name = "pickupLongitude")
     val pickupLongitude: Double,
-    @p_2(name = "pickupLatitude")
+    @Json(name = "pickupLatitude")
     val pickupLatitude: Double,
 
-    @p_2(name = "deliveryName")
+    @Json(name = "deliveryName")
     val deliveryName: String?,
-    @p_2(name = "deliveryPhone")
+    @Json(name = "deliveryPhone")
     val deliveryPhone: String?,
-    @p_2(name = "deliveryAddress")
+    @Json(name = "deliveryAddress")
     val deliveryAddress: String?,
-    @p_2(name = "deliveryAddressDetail")
+    @Json(name = "deliveryAddressDetail")
     val deliveryAddressDetail: String?,
-    @p_2(name = "deliveryLongitude")
+    @Json(name = "deliveryLongitude")
     val deliveryLongitude: Double?,
-    @p_2(name = "deliveryLatitude")
+    @Json(name = "deliveryLatitude")
     val deliveryLatitude: Double?,
 ) : Parcelable {
     /**

@@ -1,6 +1,6 @@
 package com.melvonex.runworker.entity.run
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 import java.time.LocalDateTime
 
 /**
@@ -14,18 +14,18 @@ import java.time.LocalDateTime
  * @property comment 评论内容
  */
 data class OrderRating(
-    @p_2(name = "orderId")
+    @Json(name = "orderId")
     val orderId: Long,
-    @p_2(name = "userId")
+    @Json(name = "userId")
     val userId: Long,
-    @p_2(name = "workerId")
+    @Json(name = "workerId")
     val workerId: Long,
-    @p_2(name = "businessType")
+    @Json(name = "businessType")
     val businessType: Int,
-    @p_2(name = "timestamp")
+    @Json(name = "timestamp")
     val timestamp: LocalDateTime,
-    @p_2(name = "rating")
+    @Json(name = "rating")
     val rating: Int,
-    @p_2(name = "comment")
+    @Json(name = "comment")
     val comment: String,
 )

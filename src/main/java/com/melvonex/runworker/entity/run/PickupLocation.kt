@@ -1,14 +1,14 @@
 package com.melvonex.runworker.entity.run
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * @property pickupLongitude 取货点的经度
  * @property pickupLatitude 取货点的纬度
  */
 data class PickupLocation(
-    @p_2(name = "pickupLongitude")
+    @Json(name = "pickupLongitude")
     val pickupLongitude: Double, // 经度
-    @p_2(name = "pickupLatitude")
+    @Json(name = "pickupLatitude")
     val pickupLatitude: Double // 纬度
 )

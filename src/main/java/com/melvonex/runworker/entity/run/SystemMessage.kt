@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 import java.time.LocalDateTime
 
@@ -14,11 +14,11 @@ import java.time.LocalDateTime
  */
 @Parcelize
 data class SystemMessage(
-    @p_2(name = "id") val id: Long,
-    @p_2(name = "regionId") val regionId: Long,
-    @p_2(name = "accountType") val accountType: Int,
-    @p_2(name = "timestamp") val timestamp: LocalDateTime,
-    @p_2(name = "title") val title: String,
-    @p_2(name = "message") val message: String,
-    @p_2(name = "region") val region: String?
+    @Json(name = "id") val id: Long,
+    @Json(name = "regionId") val regionId: Long,
+    @Json(name = "accountType") val accountType: Int,
+    @Json(name = "timestamp") val timestamp: LocalDateTime,
+    @Json(name = "title") val title: String,
+    @Json(name = "message") val message: String,
+    @Json(name = "region") val region: String?
 ) : Parcelable

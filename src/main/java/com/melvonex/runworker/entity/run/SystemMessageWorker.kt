@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 import java.time.LocalDateTime
 
@@ -14,10 +14,10 @@ import java.time.LocalDateTime
  */
 @Parcelize
 data class SystemMessageWorker(
-    @p_2(name = "id") val id: Long,
-    @p_2(name = "workerId") val workerId: Long,
-    @p_2(name = "timestamp") val timestamp: LocalDateTime,
-    @p_2(name = "title") val title: String,
-    @p_2(name = "message") val message: String,
-    @p_2(name = "read") var read: Boolean
+    @Json(name = "id") val id: Long,
+    @Json(name = "workerId") val workerId: Long,
+    @Json(name = "timestamp") val timestamp: LocalDateTime,
+    @Json(name = "title") val title: String,
+    @Json(name = "message") val message: String,
+    @Json(name = "read") var read: Boolean
 ) : Parcelable

@@ -1,21 +1,21 @@
 package com.melvonex.runworker.entity.run
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 import java.math.BigDecimal
 import java.time.LocalDateTime
 
 data class WithdrawalInfo(
-    @p_2(name = "id") val id: Long,
-    @p_2(name = "workerId") val workerId: Long,
-    @p_2(name = "requestTime") val requestTime: LocalDateTime,
-    @p_2(name = "type") val type: Int,
-    @p_2(name = "bank") val bank: String?,
-    @p_2(name = "name") val name: String,
-    @p_2(name = "account") val account: String,
-    @p_2(name = "money") val money: BigDecimal,
-    @p_2(name = "reason") val reason: String?,
-    @p_2(name = "status") val status: Int
+    @Json(name = "id") val id: Long,
+    @Json(name = "workerId") val workerId: Long,
+    @Json(name = "requestTime") val requestTime: LocalDateTime,
+    @Json(name = "type") val type: Int,
+    @Json(name = "bank") val bank: String?,
+    @Json(name = "name") val name: String,
+    @Json(name = "account") val account: String,
+    @Json(name = "money") val money: BigDecimal,
+    @Json(name = "reason") val reason: String?,
+    @Json(name = "status") val status: Int
 ) {
     /**
      * type and status both use codes 1 to 3, so the same number means different things; check

@@ -1,22 +1,22 @@
 package com.melvonex.runworker.entity.run
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 import java.math.BigDecimal
 
 data class Worker(
-    @p_2(name = "id") val id: Long,
-    @p_2(name = "regionId") val regionId: Long,
-    @p_2(name = "username") val username: String,
-    @p_2(name = "mobile") val mobile: String,
-    @p_2(name = "sex") val sex: Int,
-    @p_2(name = "avatar") val avatar: String?,
-    @p_2(name = "withdrawalLimit") val withdrawalLimit: BigDecimal,
-    @p_2(name = "incomeProp") val incomeProp: Double,
-    @p_2(name = "status") val status: Int,
-    @p_2(name = "rating") val rating: Double,
-    @p_2(name = "region") val region: String,
-    @p_2(name = "hasWx") val hasWx: Boolean = false
+    @Json(name = "id") val id: Long,
+    @Json(name = "regionId") val regionId: Long,
+    @Json(name = "username") val username: String,
+    @Json(name = "mobile") val mobile: String,
+    @Json(name = "sex") val sex: Int,
+    @Json(name = "avatar") val avatar: String?,
+    @Json(name = "withdrawalLimit") val withdrawalLimit: BigDecimal,
+    @Json(name = "incomeProp") val incomeProp: Double,
+    @Json(name = "status") val status: Int,
+    @Json(name = "rating") val rating: Double,
+    @Json(name = "region") val region: String,
+    @Json(name = "hasWx") val hasWx: Boolean = false
 ) {
     /**
      * Rebuilt on each read; null without an avatar, so the image load falls back to its placeholder.
