@@ -17,7 +17,7 @@ import base.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 import androidx.viewbinding.ViewBindings
 
@@ -32,7 +32,7 @@ class OrderConfirmBuyActivity : BaseActivity() {
     private var orderId = 0L
 
     private val cameraLauncher =
-        registerForActivityResult(d_2()) { // 照片拍摄成功回调
+        registerForActivityResult(StartActivityForResult()) { // 照片拍摄成功回调
                 result ->
             if (result.resultCode == RESULT_OK) {
                 photoUri = result.data?.data ?: cameraUri
@@ -43,7 +43,7 @@ class OrderConfirmBuyActivity : BaseActivity() {
         }
 
     private val galleryLauncher = registerForActivityResult( // 相册选图
-        d_2()
+        StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             photoUri = result.data?.data

@@ -18,7 +18,7 @@ import base.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 import androidx.viewbinding.ViewBindings
 
@@ -39,7 +39,7 @@ class OrderConfirmDeliveryAltActivity : BaseActivity() {
     private var cameraUri: Uri? = null
 
     private val cameraLauncher =
-        registerForActivityResult(d_2()) { // 照片拍摄成功回调
+        registerForActivityResult(StartActivityForResult()) { // 照片拍摄成功回调
                 result ->
             if (result.resultCode == RESULT_OK) {
                 (result.data?.data ?: cameraUri)?.let {
@@ -50,7 +50,7 @@ class OrderConfirmDeliveryAltActivity : BaseActivity() {
         }
 
     private val galleryLauncher = registerForActivityResult( // 相册选图
-        d_2()
+        StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             result.data?.data?.let {

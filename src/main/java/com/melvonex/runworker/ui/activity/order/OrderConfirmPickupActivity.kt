@@ -22,7 +22,7 @@ import com.fraggjkee.smsconfirmationview.SmsConfirmationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 import java.io.File
 
@@ -56,7 +56,7 @@ class OrderConfirmPickupActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProvider(this)[PickupViewModel::class.java] }
 
     private val cameraLauncher =
-        registerForActivityResult(d_2()) { // 照片拍摄成功回调
+        registerForActivityResult(StartActivityForResult()) { // 照片拍摄成功回调
                 result ->
             if (result.resultCode == RESULT_OK) {
                 photoUri = result.data?.data ?: cameraUri
@@ -66,7 +66,7 @@ class OrderConfirmPickupActivity : BaseActivity() {
         }
 
     private val galleryLauncher = registerForActivityResult( // 相册选图
-        d_2()
+        StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             photoUri = result.data?.data
