@@ -153,7 +153,7 @@ class CurrentFragment : BaseFragment() {
                 }
             }
             App.instance.locationService.also { locationService ->
-                locationService.j()
+                locationService.setUpSingleFix()
                 locationService.client.setLocationListener(listener)
                 locationService.client.startLocation()
             }

@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Build
 
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.widget.m_2
 
 import cn.jpush.android.api.JPushInterface
 
@@ -18,6 +17,7 @@ import com.microsoft.appcenter.crashes.Crashes
 
 import crash.CrashHandler
 
+import util.LocationHelper
 import util.NotificationUtil
 import util.PushManager
 import util.Prefs
@@ -40,7 +40,7 @@ class App: Application() {
      */
     lateinit var pushManager: PushManager
         private set
-    lateinit var locationService: m_2
+    lateinit var locationService: LocationHelper
         private set
 
     companion object {
@@ -219,7 +219,7 @@ class App: Application() {
         //	当已经初始化服务时，直接 return
         if (initialized) return
 
-        locationService = m_2(this)
+        locationService = LocationHelper(this)
 
         // The hooks go in before the push SDKs start, as those check permissions and storage.
         SandHook.addHookClass(ContextHook::class.java, EnvironmentHook::class.java, MiPushClientHook::class.java)

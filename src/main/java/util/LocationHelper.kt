@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package util
 
 import android.content.Context
 import com.amap.api.location.AMapLocation
@@ -9,14 +9,14 @@ import com.amap.api.location.AMapLocationClientOption
  * The app's location helper (App.locationService): one AMapLocationClient that the screens and
  * WorkService share.
  */
-class m_2(context: Context) {
+class LocationHelper(context: Context) {
     val client = AMapLocationClient(context)
 
     /** The last fix the client has, or null before the first one. */
     fun getLastLocation(): AMapLocation? = client.lastKnownLocation
 
     /** Stops the client and sets it up for a single fix with its address, for a one-shot reading. */
-    fun j() {
+    fun setUpSingleFix() {
         client.stopLocation()
         client.setLocationOption(AMapLocationClientOption().apply {
             setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
