@@ -5,7 +5,6 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.CountDownTimer
 import base.BaseActivity
-import com.bumptech.glide.d_2
 import com.iflytek.cloud.SpeechSynthesizer
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
@@ -16,6 +15,7 @@ import helper.ButtonClickListener
 import helper.OrderCountDownTimer
 import speech.SynthesizerInitListener
 import util.DateFormatter
+import util.DistanceUtils
 import util.ViewUtils
 
 class GrabOrder2Activity : BaseActivity() {
@@ -128,7 +128,7 @@ class GrabOrder2Activity : BaseActivity() {
         App.instance.locationService.client.lastKnownLocation?.let { location ->
             binding.distanceToPickupText.text = getString(
                 R.string.r_distance,
-                d_2.l(
+                DistanceUtils.distanceKm(
                     location.latitude, location.longitude,
                     order.orderAddress.pickupLatitude, order.orderAddress.pickupLongitude
                 )

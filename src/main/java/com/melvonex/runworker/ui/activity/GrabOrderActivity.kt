@@ -5,13 +5,13 @@ import android.os.Bundle
 import app.coroutines.ActivityClickListener
 import app.coroutines.VoiceInitListener
 import base.BaseActivity
-import com.bumptech.glide.d_2
 import com.iflytek.cloud.SpeechSynthesizer
 import com.melvonex.runworker.App
 import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Order
 import databinding.GrabOrder2Binding
 import util.DateFormatter
+import util.DistanceUtils
 import util.ViewUtils
 
 /**
@@ -74,7 +74,7 @@ class GrabOrderActivity : BaseActivity() {
         binding.remarksText.text = if (order.remarks.isNullOrBlank()) getString(R.string.r_no_remarks) else order.remarks
         App.instance.locationService.getLastLocation()?.let {
             binding.distanceToPickupText.text = getString(R.string.r_distance,
-                d_2.l(it.latitude, it.longitude, address.pickupLatitude, address.pickupLongitude))
+                DistanceUtils.distanceKm(it.latitude, it.longitude, address.pickupLatitude, address.pickupLongitude))
         }
         binding.incomeText.text = getString(R.string.r_order_income,
             order.actualMoney * App.prefs.worker!!.incomeProp.toBigDecimal() + order.tip)
