@@ -1,6 +1,6 @@
 /*
  * Stand-in for reddit's indicator-fast-scroll FastScrollerView (com.reddit.indicatorfastscroll),
- * which is not served by the package registry. A vertical index bar: f(view, recyclerView,
+ * which is not served by the package registry. A vertical index bar: setupWithRecyclerView(recyclerView,
  * getItemIndicator) binds it to a RecyclerView and builds one label per distinct indicator the
  * callback gives for the adapter's items (rebuilt when the adapter's data change). Touching a label
  * tells every itemIndicatorSelectedCallback the indicator, the label's centre y and the first item
@@ -47,36 +47,35 @@ public class FastScrollerView extends LinearLayout {
         setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
-    /** Binds {@code view} to {@code recyclerView}; getItemIndicator maps an item position to its label. */
-    public static void f(FastScrollerView view, RecyclerView recyclerView,
-                         Function1<? super Integer, String> getItemIndicator) {
-        view.recyclerView = recyclerView;
-        view.getItemIndicator = getItemIndicator;
+    /** Binds this view to {@code recyclerView}; getItemIndicator maps an item position to its label. */
+    public void setupWithRecyclerView(RecyclerView recyclerView, Function1<? super Integer, String> getItemIndicator) {
+        this.recyclerView = recyclerView;
+        this.getItemIndicator = getItemIndicator;
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         if (adapter != null) {
             adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
-                    view.buildIndicators();
+                    buildIndicators();
                 }
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
-                    view.buildIndicators();
+                    buildIndicators();
                 }
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
-                    view.buildIndicators();
+                    buildIndicators();
                 }
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    view.buildIndicators();
+                    buildIndicators();
                 }
             });
         }
-        view.buildIndicators();
+        buildIndicators();
     }
 
     public List<ItemIndicatorSelectedCallback> getItemIndicatorSelectedCallbacks() {

@@ -78,8 +78,7 @@ class SelectCityActivity : BaseActivity() {
         cityAdapter.onItemClick = ActivityCallbacks(0, this)
         (binding.recyclerView as RecyclerView).adapter = cityAdapter
 
-        FastScrollerView.f(
-            binding.fastScrollerView as FastScrollerView,
+        (binding.fastScrollerView as FastScrollerView).setupWithRecyclerView(
             binding.recyclerView as RecyclerView,
             { position: Int -> (displayedCities[position] as? City)?.initial?.takeIf { position > nearbyCities.size } }
         )
