@@ -208,13 +208,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                // App.crashHandled acts as the working flag. This branch sets it to true on start
+                // App.working is the working flag. This branch sets it to true on start
                 // and false on stop, and keeps prefs.setWorking in step with it.
                 CurrentFragment currentFragment = (CurrentFragment) target;
                 int currentFragmentValue = CurrentFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(currentFragment, "this$0");
                 App.Companion companion = App.Companion;
-                if (App.crashHandled) {
+                if (App.working) {
                     // Stopping is refused while the fragment still holds orders. An empty order
                     // list is required to go off work.
                     if (!currentFragment.orders.isEmpty()) {
@@ -225,7 +225,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         // refreshAppHome and refreshMain then run with the state already showing
                         // not working.
                         currentFragment.requireContext().stopService(intent);
-                        App.crashHandled = false;
+                        App.working = false;
                         companion.getPrefs().setWorking(false);
                         currentFragment.refreshAppHome();
                         CurrentBinding binding2 = currentFragment.binding;
@@ -265,7 +265,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     } else {
                         // This is the mirror of the stop path: flag and prefs are set before the
                         // service starts, then the home, button and main screen are refreshed.
-                        App.crashHandled = true;
+                        App.working = true;
                         companion.getPrefs().setWorking(true);
                         Intent intent = new Intent(currentFragment.requireContext(), WorkService.class);
                         currentFragment.requireContext().startService(intent);

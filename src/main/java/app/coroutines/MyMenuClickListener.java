@@ -59,9 +59,9 @@ public final class MyMenuClickListener implements View.OnClickListener {
             MyActivity Activity5 = this.activity;
             int i14 = MyActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(Activity5, "this$0");
-                // While App.crashHandled is set, logout is refused. A long toast tells the user to
+                // While App.working is set, logout is refused. A long toast tells the user to
                 // stop work first, and no dialog is shown.
-                if (App.crashHandled) {
+                if (App.working) {
                     // The application context is used here, so the toast does not depend on this
                     // activity staying alive.
                     Toast.makeText(App.Companion.getInstance().getApplicationContext(), R.string.please_stop_work_to_logout, 1).show();

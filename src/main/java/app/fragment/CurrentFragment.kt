@@ -73,14 +73,14 @@ class CurrentFragment : BaseFragment() {
         binding.recyclerView.setAdapter(adapter)
         binding.btnWork.setOnClickListener {
             // Stopping needs no confirmation; starting is confirmed first, then checked and done by the listener.
-            if (App.crashHandled) return@setOnClickListener ActivityClickListener(this, -1).onClick(it)
+            if (App.working) return@setOnClickListener ActivityClickListener(this, -1).onClick(it)
             StartWorkDialog {
                 ActivityClickListener(this, -1).onClick(binding.btnWork)
             }.show(childFragmentManager, "StartWorkDialog")
         }
 
-        // The button label reflects App.crashHandled only at view creation.
-        if (App.crashHandled) {
+        // The button label reflects App.working only at view creation.
+        if (App.working) {
             binding.btnWork.setText(R.string.stop_work)
             binding.btnWork.setIconResource(R.drawable.ic_stop_24)
         }
@@ -109,7 +109,7 @@ class CurrentFragment : BaseFragment() {
             .placeholder(R.drawable.ic_account_gray_24)
             .into(binding.imageAvatar)
 
-        if (App.crashHandled) {
+        if (App.working) {
             refreshLocation()
         }
 
@@ -123,7 +123,7 @@ class CurrentFragment : BaseFragment() {
 
     fun refreshLocation() {
         binding.textLocation.setText(R.string.please_wait)
-        if (App.crashHandled) {
+        if (App.working) {
             // A null result from the location service is shown as location_failed.
             App.instance.locationService.getLastLocation()?.also {
                 val address = if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
@@ -192,9 +192,9 @@ class CurrentFragment : BaseFragment() {
                 ToastUtils.show(App.instance, R.string.network_request_failed, Toast.LENGTH_LONG)
             }
 
-            // The order list is only fetched when App.crashHandled is true. Otherwise the
+            // The order list is only fetched when App.working is true. Otherwise the
             // not-working tip replaces the list.
-            if (!App.crashHandled) {
+            if (!App.working) {
                 binding.textTip.setText(R.string.tip_not_working)
                 ViewUtils.hide(binding.recyclerView)
                 ViewUtils.show(binding.layoutEmptyTip)

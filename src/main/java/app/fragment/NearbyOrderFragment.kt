@@ -32,7 +32,7 @@ class NearbyOrderFragment : BaseFragment() {
 
     fun loadData() {
         // show different tips depending on the working state
-        if (App.crashHandled) {
+        if (App.working) {
             binding.textTip.setText(R.string.tip_nearby_empty)
             // show view map button
             ViewUtils.show(binding.btnViewHeatMap)

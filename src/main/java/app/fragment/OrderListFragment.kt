@@ -116,7 +116,7 @@ class OrderListFragment : BaseFragment() {
         adapter.listener = object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // ongoing orders can only be viewed while working
-                if (orders[position].isOngoing() && !App.crashHandled) {
+                if (orders[position].isOngoing() && !App.working) {
                     ToastUtils.show(App.instance, R.string.can_only_see_ongoing_when_working, 1)
                     return
                 }

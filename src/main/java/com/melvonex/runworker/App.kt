@@ -50,7 +50,7 @@ class App: Application() {
 
         /** The working flag: true while WorkService runs. */
         @JvmField
-        var crashHandled = false
+        var working = false
         var grabOrderShowing = false
         var socketConnected = false
         /** The code WeChat's sign-in answer hands back, until WxBindActivity takes it. */

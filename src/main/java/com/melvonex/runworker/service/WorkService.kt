@@ -102,7 +102,7 @@ class WorkService : Service(), CoroutineScope {
         }
         coroutineContext.cancel()
         stopService(Intent(this, WorkSocketService::class.java))
-        App.crashHandled = false
+        App.working = false
         super.onDestroy()
     }
 

@@ -53,7 +53,7 @@ class MainWorkTest : AppTest() {
 
     @After
     fun offWork() {
-        App.crashHandled = false
+        App.working = false
     }
 
     private fun position(lng: Double = 120.15, lat: Double = 30.28) {
@@ -123,7 +123,7 @@ class MainWorkTest : AppTest() {
         main.current().binding.btnWork.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         clickOk()
-        assertFalse(App.crashHandled)
+        assertFalse(App.working)
         clickOk()
         assertEquals(VerificationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
@@ -137,7 +137,7 @@ class MainWorkTest : AppTest() {
         current.binding.btnWork.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         clickOk()
-        assertTrue(App.crashHandled && App.prefs.working)
+        assertTrue(App.working && App.prefs.working)
         assertTrue(WorkService::class.java.name in started())
         assertEquals(app.getString(R.string.stop_work), current.binding.btnWork.text.toString())
 
@@ -146,13 +146,13 @@ class MainWorkTest : AppTest() {
         idleUntil { current.orders.isNotEmpty() }
         current.binding.btnWork.performClick()
         assertEquals(app.getString(R.string.tip_has_ongoing_orders), ShadowToast.getTextOfLatestToast())
-        assertTrue(App.crashHandled)
+        assertTrue(App.working)
 
         o.status = Order.DELIVERED
         current.refreshAppHome()
         idleUntil { current.orders.isEmpty() }
         current.binding.btnWork.performClick()
-        idleUntil { server.store.locations.isEmpty() && !App.crashHandled }
+        idleUntil { server.store.locations.isEmpty() && !App.working }
         assertEquals(WorkService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertEquals(app.getString(R.string.start_work), current.binding.btnWork.text.toString())
     }
@@ -166,7 +166,7 @@ class MainWorkTest : AppTest() {
         val current = main.current()
         idleUntil { current.binding.textTip.text.isNotEmpty() }
         assertEquals(app.getString(R.string.tip_not_working), current.binding.textTip.text.toString())
-        App.crashHandled = true
+        App.working = true
         current.binding.swipeRefreshLayout.isRefreshing = true
         current.refreshAppHome()
         idleUntil { current.orders.size == 1 }
@@ -182,7 +182,7 @@ class MainWorkTest : AppTest() {
         val near = order(lng = 120.151).also { server.store.orders += it }
         server.store.orders += order(lng = 121.5)
         position()
-        App.crashHandled = true
+        App.working = true
         val main = main()
         main.binding.viewPager.currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
@@ -203,7 +203,7 @@ class MainWorkTest : AppTest() {
     fun nearbyRefreshWithoutAFixStopsTheSpinner() {
         signIn()
         app.initServices()
-        App.crashHandled = true
+        App.working = true
         val main = main()
         main.binding.viewPager.currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()

@@ -94,12 +94,12 @@ class MeScreensTest : AppTest() {
         JPushInterface.setAlias(app, 1, "worker")
         JPushInterface.setTags(app, 1, setOf("region1"))
         val my = start(MyActivity::class.java)
-        App.crashHandled = true
+        App.working = true
         click(my, R.id.btnLogout)
         assertEquals(app.getString(R.string.please_stop_work_to_logout), toast())
         assertNull(ShadowDialog.getLatestDialog())
 
-        App.crashHandled = false
+        App.working = false
         click(my, R.id.btnLogout)
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { server.store.tokens.isEmpty() && shadowOf(my).peekNextStartedActivity() != null }

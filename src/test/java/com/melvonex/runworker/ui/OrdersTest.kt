@@ -246,15 +246,15 @@ class OrdersTest : AppTest() {
         assertEquals(26, all.adapter.itemCount)
 
         val row = all.orders.indexOfFirst { it.id == ongoing.id }
-        App.crashHandled = false
+        App.working = false
         all.adapter.listener.onItemClick(all.binding.recyclerView, row)
         assertEquals(context.getString(R.string.can_only_see_ongoing_when_working), toast())
         assertNull(shadowOf(a).nextStartedActivity)
-        App.crashHandled = true
+        App.working = true
         all.adapter.listener.onItemClick(all.binding.recyclerView, row)
         val detail = shadowOf(a).nextStartedActivityForResult.intent
         assertEquals(listOf(OrderDetailActivity::class.java.name, row), listOf(detail.component?.className, detail.getIntExtra("position", -1)))
-        App.crashHandled = false
+        App.working = false
         // The detail hands back the row's new status; pulling to refresh starts again from the first page.
         shadowOf(a).receiveResult(detail, Activity.RESULT_OK, Intent().putExtra("position", row).putExtra("order_status", Order.ARRIVED))
         assertEquals(Order.ARRIVED, all.orders[row].status)
