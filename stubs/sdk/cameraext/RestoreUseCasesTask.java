@@ -1,5 +1,5 @@
 /*
- * Stand-in for a CameraX internal that the decompiler pulled into CameraActivity under the name
+ * Stand-in for a CameraX internal that CameraActivity calls under the name
  * cameraext.RestoreUseCasesTask (CameraX is not served by the package registry; the internal has no
  * public name, so it keeps the caller's). Given to LifecycleCameraController.restartCamera: if the
  * restart with the new use cases fails, it puts the previous use cases back.

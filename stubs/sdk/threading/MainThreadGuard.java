@@ -1,6 +1,6 @@
 /*
- * Stand-in for a CameraX internal thread check that the decompiler pulled into CameraActivity under
- * the name threading.MainThreadGuard (CameraX is not served by the package registry; the internal
+ * Stand-in for a CameraX internal thread check that CameraActivity calls under the name
+ * threading.MainThreadGuard (CameraX is not served by the package registry; the internal
  * has no public name, so it keeps the caller's). check() fails unless called on the main thread.
  */
 package threading;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for CameraX's androidx.camera.core.CameraSelector (CameraX is not served by the package
  * registry; the camera is a device). Picks which lens the controller opens; the app only uses the
- * default, the back lens, and the front one (CameraActivity names this class LensSelector).
+ * default, the back lens, and the front one.
  */
 package androidx.camera.core;
 

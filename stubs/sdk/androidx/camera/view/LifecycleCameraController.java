@@ -1,8 +1,8 @@
 /*
  * Stand-in for CameraX's androidx.camera.view.LifecycleCameraController (CameraX is not served by
- * the package registry; the camera is a device). CameraActivity names it LifecycleController and
- * calls it with the decompiled member names kept here. The simulated camera is open while the bound
- * lifecycle owner is at least STARTED and the enabled use cases are a valid mask (bits 1, 2, 4);
+ * the package registry; the camera is a device), with the members CameraActivity calls. The
+ * simulated camera is open while the bound lifecycle owner is at least STARTED and the enabled use
+ * cases are a valid mask (bits 1, 2, 4);
  * stateData reports STATE_CLOSED (0) / STATE_OPEN (1) / STATE_ERROR (2). A restart with an invalid
  * mask fails: the state becomes STATE_ERROR and the given restore task runs. takePicture writes the
  * simulated picture (a small solid JPEG) while the camera is open.

@@ -18,11 +18,11 @@ import callbacks.CameraClickListener
 import callbacks.CameraStateObserver
 import callbacks.PermissionDialogAction
 
-import androidx.camera.core.CameraSelector as LensSelector
+import androidx.camera.core.CameraSelector
 
 import cameraext.RestoreUseCasesTask
 
-import androidx.camera.view.LifecycleCameraController as LifecycleController
+import androidx.camera.view.LifecycleCameraController
 
 import androidx.viewbinding.ViewBindings as Checks
 
@@ -49,7 +49,7 @@ import util.DateFormatter
 class CameraActivity : BaseActivity() {
 
     lateinit var binding: ActivityCameraBinding
-    lateinit var cameraController: LifecycleController
+    lateinit var cameraController: LifecycleCameraController
 
     var capturing = false
 
@@ -130,7 +130,7 @@ class CameraActivity : BaseActivity() {
      * called directly when permission is already granted.
      */
     fun startCamera() {
-        val controller = LifecycleController(this)
+        val controller = LifecycleCameraController(this)
 
         // Enable only the first use case, restoring the previous set if the camera restart fails
         MainThreadGuard.check()
@@ -150,7 +150,7 @@ class CameraActivity : BaseActivity() {
         MainThreadGuard.check()
         controller.lifecycleOwner = this
         controller.restartCamera(null)
-        controller.setLensSelector(LensSelector.defaultSelector)
+        controller.setLensSelector(CameraSelector.defaultSelector)
 
         // cameraController is only assigned here, so reading it before startCamera has run throws
         // UninitializedPropertyAccessException.

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import app.network.ApiClient
 import com.melvonex.runworker.entity.run.WorkerRanking
 
-import android.text.TextUtils as TextUtil
+import android.text.TextUtils
 
 import databinding.ActivityRankingsBinding
 
@@ -151,21 +151,21 @@ class RankingsActivity : BaseActivity() {
                             .into(binding.firstAvatar as ShapeableImageView)
                     binding.firstName.text = r.username
                     // The stat is shown with the unit that matches the current rankingType.
-                    binding.firstStat.text = TextUtil.concat(r.stat, " ", unit)
+                    binding.firstStat.text = TextUtils.concat(r.stat, " ", unit)
                 }
                 1 -> {
                     if (!r.avatar.isNullOrEmpty())
                         Glide.with(this).load(ApiClient.baseUrl() + r.avatar)
                             .into(binding.secondAvatar as ShapeableImageView)
                     binding.secondName.text = r.username
-                    binding.secondStat.text = TextUtil.concat(r.stat, " ", unit)
+                    binding.secondStat.text = TextUtils.concat(r.stat, " ", unit)
                 }
                 2 -> {
                     if (!r.avatar.isNullOrEmpty())
                         Glide.with(this).load(ApiClient.baseUrl() + r.avatar)
                             .into(binding.thirdAvatar as ShapeableImageView)
                     binding.thirdName.text = r.username
-                    binding.thirdStat.text = TextUtil.concat(r.stat, " ", unit)
+                    binding.thirdStat.text = TextUtils.concat(r.stat, " ", unit)
                 }
             }
         }
