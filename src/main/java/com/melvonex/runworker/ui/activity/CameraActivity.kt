@@ -24,7 +24,7 @@ import cameraext.RestoreUseCasesTask
 
 import androidx.camera.view.LifecycleCameraController
 
-import androidx.viewbinding.ViewBindings as Checks
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -77,23 +77,23 @@ class CameraActivity : BaseActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val materialButton = Checks.findChildViewById(view, 2131296382) as MaterialButton?
+        val materialButton = ViewBindings.findChildViewById(view, 2131296382) as MaterialButton?
             ?: throw missingView(2131296382)
-        val floatingButton = Checks.findChildViewById(view, 2131296384) as FloatingActionButton?
+        val floatingButton = ViewBindings.findChildViewById(view, 2131296384) as FloatingActionButton?
             ?: throw missingView(2131296384)
-        val imageButton = Checks.findChildViewById(view, 2131296393) as ImageButton?
+        val imageButton = ViewBindings.findChildViewById(view, 2131296393) as ImageButton?
             ?: throw missingView(2131296393)
-        val secondImageButton = Checks.findChildViewById(view, 2131296394) as ImageButton?
+        val secondImageButton = ViewBindings.findChildViewById(view, 2131296394) as ImageButton?
             ?: throw missingView(2131296394)
-        val secondFloatingButton = Checks.findChildViewById(view, 2131296409) as FloatingActionButton?
+        val secondFloatingButton = ViewBindings.findChildViewById(view, 2131296409) as FloatingActionButton?
             ?: throw missingView(2131296409)
-        val linearLayout = Checks.findChildViewById(view, 2131296652) as LinearLayout?
+        val linearLayout = ViewBindings.findChildViewById(view, 2131296652) as LinearLayout?
             ?: throw missingView(2131296652)
-        val progressBar = Checks.findChildViewById(view, 2131296826) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById(view, 2131296826) as ProgressBar?
             ?: throw missingView(2131296826)
-        val previewView = Checks.findChildViewById(view, 2131297139) as PreviewView?
+        val previewView = ViewBindings.findChildViewById(view, 2131297139) as PreviewView?
             ?: throw missingView(2131297139)
-        val imageView = Checks.findChildViewById(view, 2131297140) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, 2131297140) as ImageView?
             ?: throw missingView(2131297140)
 
         val root = view as ConstraintLayout

@@ -15,7 +15,7 @@ import base.BaseActivity
 
 import callbacks.LoadRankingsTask
 
-import androidx.viewbinding.ViewBindings as Checks
+import androidx.viewbinding.ViewBindings
 
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -57,37 +57,37 @@ class RankingsActivity : BaseActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val firstImage = Checks.findChildViewById(view, 2131296350) as ShapeableImageView?
+        val firstImage = ViewBindings.findChildViewById(view, 2131296350) as ShapeableImageView?
             ?: throw missingView(2131296350)
-        val secondImage = Checks.findChildViewById(view, 2131296351) as ShapeableImageView?
+        val secondImage = ViewBindings.findChildViewById(view, 2131296351) as ShapeableImageView?
             ?: throw missingView(2131296351)
-        val thirdImage = Checks.findChildViewById(view, 2131296352) as ShapeableImageView?
+        val thirdImage = ViewBindings.findChildViewById(view, 2131296352) as ShapeableImageView?
             ?: throw missingView(2131296352)
-        val fourthImage = Checks.findChildViewById(view, 2131296353) as ShapeableImageView?
+        val fourthImage = ViewBindings.findChildViewById(view, 2131296353) as ShapeableImageView?
             ?: throw missingView(2131296353)
-        val firstText = Checks.findChildViewById(view, 2131296543) as TextView?
+        val firstText = ViewBindings.findChildViewById(view, 2131296543) as TextView?
             ?: throw missingView(2131296543)
-        val linearLayout = Checks.findChildViewById(view, 2131296673) as LinearLayout?
+        val linearLayout = ViewBindings.findChildViewById(view, 2131296673) as LinearLayout?
             ?: throw missingView(2131296673)
-        val recyclerView = Checks.findChildViewById(view, 2131296838) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, 2131296838) as RecyclerView?
             ?: throw missingView(2131296838)
-        val secondText = Checks.findChildViewById(view, 2131296929) as TextView?
+        val secondText = ViewBindings.findChildViewById(view, 2131296929) as TextView?
             ?: throw missingView(2131296929)
-        val thirdText = Checks.findChildViewById(view, 2131296930) as TextView?
+        val thirdText = ViewBindings.findChildViewById(view, 2131296930) as TextView?
             ?: throw missingView(2131296930)
-        val fourthText = Checks.findChildViewById(view, 2131296931) as TextView?
+        val fourthText = ViewBindings.findChildViewById(view, 2131296931) as TextView?
             ?: throw missingView(2131296931)
-        val tabLayout = Checks.findChildViewById(view, 2131296947) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById(view, 2131296947) as TabLayout?
             ?: throw missingView(2131296947)
-        val fifthText = Checks.findChildViewById(view, 2131297073) as TextView?
+        val fifthText = ViewBindings.findChildViewById(view, 2131297073) as TextView?
             ?: throw missingView(2131297073)
-        val sixthText = Checks.findChildViewById(view, 2131297074) as TextView?
+        val sixthText = ViewBindings.findChildViewById(view, 2131297074) as TextView?
             ?: throw missingView(2131297074)
-        val seventhText = Checks.findChildViewById(view, 2131297119) as TextView?
+        val seventhText = ViewBindings.findChildViewById(view, 2131297119) as TextView?
             ?: throw missingView(2131297119)
-        val eighthText = Checks.findChildViewById(view, 2131297120) as TextView?
+        val eighthText = ViewBindings.findChildViewById(view, 2131297120) as TextView?
             ?: throw missingView(2131297120)
-        val ninthText = Checks.findChildViewById(view, 2131297121) as TextView?
+        val ninthText = ViewBindings.findChildViewById(view, 2131297121) as TextView?
             ?: throw missingView(2131297121)
 
         val root = view as LinearLayout

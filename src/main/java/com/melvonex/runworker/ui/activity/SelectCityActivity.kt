@@ -17,7 +17,7 @@ import callbacks.ActivityCallbacks
 import callbacks.IndicatorScrollCallback
 import callbacks.LoadCitiesTask
 
-import androidx.viewbinding.ViewBindings as Checks
+import androidx.viewbinding.ViewBindings
 
 import com.reddit.indicatorfastscroll.FastScrollerThumbView
 import com.reddit.indicatorfastscroll.FastScrollerView
@@ -53,15 +53,15 @@ class SelectCityActivity : BaseActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val dividerView = Checks.findChildViewById<android.view.View>(view, 2131296507)
+        val dividerView = ViewBindings.findChildViewById<android.view.View>(view, 2131296507)
             ?: throw missingView(2131296507)
-        val editTextSearch = Checks.findChildViewById(view, 2131296536) as EditText?
+        val editTextSearch = ViewBindings.findChildViewById(view, 2131296536) as EditText?
             ?: throw missingView(2131296536)
-        val thumbView = Checks.findChildViewById(view, 2131296553) as FastScrollerThumbView?
+        val thumbView = ViewBindings.findChildViewById(view, 2131296553) as FastScrollerThumbView?
             ?: throw missingView(2131296553)
-        val scrollerView = Checks.findChildViewById(view, 2131296554) as FastScrollerView?
+        val scrollerView = ViewBindings.findChildViewById(view, 2131296554) as FastScrollerView?
             ?: throw missingView(2131296554)
-        val recyclerView = Checks.findChildViewById(view, 2131296837) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, 2131296837) as RecyclerView?
             ?: throw missingView(2131296837)
 
         val root = view as ConstraintLayout

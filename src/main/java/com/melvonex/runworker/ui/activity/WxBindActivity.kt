@@ -10,7 +10,7 @@ import bindings.PairBinding
 
 import callbacks.WxBindTask
 
-import androidx.viewbinding.ViewBindings as Checks
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.button.MaterialButton
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -40,9 +40,9 @@ class WxBindActivity : BaseActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val bindButton = Checks.findChildViewById(view, 2131296420) as MaterialButton?
+        val bindButton = ViewBindings.findChildViewById(view, 2131296420) as MaterialButton?
             ?: throw missingView(2131296420)
-        val statusText = Checks.findChildViewById(view, 2131297067) as TextView?
+        val statusText = ViewBindings.findChildViewById(view, 2131297067) as TextView?
             ?: throw missingView(2131297067)
 
         val root = view as ScrollView
