@@ -1,4 +1,4 @@
-package y8
+package sequences
 
 import java.util.NoSuchElementException
 
