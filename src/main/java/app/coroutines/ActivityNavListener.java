@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * screen opens.
  */
 public final class ActivityNavListener implements View.OnClickListener {
-    public final int title;
+    public final int action;
     public final MyActivity activity;
 
-    public ActivityNavListener(MyActivity Activity, int i) {
-        this.title = i;
+    public ActivityNavListener(MyActivity Activity, int action) {
+        this.action = action;
         this.activity = Activity;
     }
 
@@ -29,28 +29,24 @@ public final class ActivityNavListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Any value other than 0, 1 or 2 falls through to the help screen. A new row needs its own
         // case placed before default.
-        switch (this.title) {
+        switch (this.action) {
             case 0:
             Activity Activity = this.activity;
-            int i10 = MyActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(Activity, "this$0");
             Activity.startActivity(new Intent(Activity, WalletActivity.class));
                 break;
             case 1:
             Activity Activity2 = this.activity;
-            int i11 = MyActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(Activity2, "this$0");
             Activity2.startActivity(new Intent(Activity2, MyRatingActivity.class));
                 break;
             case 2:
             Activity Activity3 = this.activity;
-            int i12 = MyActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(Activity3, "this$0");
             Activity3.startActivity(new Intent(Activity3, VerificationActivity.class));
               break;
             default:
             Activity Activity4 = this.activity;
-            int i13 = MyActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(Activity4, "this$0");
             Activity4.startActivity(new Intent(Activity4, HelpActivity.class));
                break;

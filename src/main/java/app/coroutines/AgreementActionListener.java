@@ -24,13 +24,11 @@ public final class AgreementActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 AgreementActivity agreementActivity = this.activity;
-                int i = AgreementActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(agreementActivity, "this$0");
                 ViewUtils.openUrl(agreementActivity, "https://company.example/document/view/agreement-coop-worker");
                 return;
             default:
                 AgreementActivity agreementActivity2 = this.activity;
-                int i2 = AgreementActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(agreementActivity2, "this$0");
                 // This goes through onBackPressed, so any back handling the activity overrides
                 // also runs.

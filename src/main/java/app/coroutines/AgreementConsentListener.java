@@ -17,26 +17,24 @@ import kotlin.jvm.internal.Intrinsics;
  * splash screen.
  */
 public final class AgreementConsentListener implements View.OnClickListener {
-    public final int title;
+    public final int action;
     public final AgreementActivity activity;
 
-    public AgreementConsentListener(AgreementActivity agreementActivity, int i) {
-        this.title = i;
+    public AgreementConsentListener(AgreementActivity agreementActivity, int action) {
+        this.action = action;
         this.activity = agreementActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.title) {
+        switch (this.action) {
             case 0:
             AgreementActivity agreementActivity = this.activity;
-            int i10 = AgreementActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(agreementActivity, "this$0");
                ViewUtils.openUrl(agreementActivity, "https://company.example/document/view/privacy-policy-worker");
                 break;
             default:
             Activity agreementActivity2 = this.activity;
-            int i11 = AgreementActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(agreementActivity2, "this$0");
                 // Consent is stored before leaving the screen. apply() writes to disk in the
                 // background but updates the in-memory value at once, so the splash screen reads

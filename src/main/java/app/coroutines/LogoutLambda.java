@@ -22,7 +22,6 @@ public final class LogoutLambda extends Lambda<Unit> implements Function0<Unit> 
     @Override
     public Unit invoke() {
         MyActivity myActivity = this.activity;
-        int i = MyActivity.REQUEST_CODE;
         myActivity.showLoading();
         CoroutineLauncher.launch(myActivity, (scope, continuation) -> LogoutCoroutineKt.logoutCoroutine(scope, myActivity, continuation));
         return Unit.INSTANCE;

@@ -20,44 +20,39 @@ import util.DateFormatter;
  * Values 0 to 3 each open a screen. Any other value asks the user to confirm logout.
  */
 public final class MyMenuClickListener implements View.OnClickListener {
-    public final int title;
+    public final int action;
     public final MyActivity activity;
 
-    public MyMenuClickListener(MyActivity Activity, int i) {
-        this.title = i;
+    public MyMenuClickListener(MyActivity Activity, int action) {
+        this.action = action;
         this.activity = Activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (title) {
+        switch (action) {
             case 0:
             Activity Activity = this.activity;
-            int i10 = MyActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(Activity, "this$0");
             Activity.startActivity(new Intent(Activity, ProfileActivity.class));
                 break;
             case 1:
             Activity Activity2 = this.activity;
-            int i11 = MyActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(Activity2, "this$0");
             Activity2.startActivity(new Intent(Activity2, MyOrderActivity.class));
                 break;
             case 2:
             Activity Activity3 = this.activity;
-            int i12 = MyActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(Activity3, "this$0");
             Activity3.startActivity(new Intent(Activity3, InvitationActivity.class));
                break;
             case 3:
             Activity Activity4 = this.activity;
-            int i13 = MyActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(Activity4, "this$0");
             Activity4.startActivity(new Intent(Activity4, SettingsActivity.class));
                 break;
             default:
             MyActivity Activity5 = this.activity;
-            int i14 = MyActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(Activity5, "this$0");
                 // While App.working is set, logout is refused. A long toast tells the user to
                 // stop work first, and no dialog is shown.

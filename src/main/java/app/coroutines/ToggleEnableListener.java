@@ -17,20 +17,19 @@ import kotlin.jvm.internal.Intrinsics;
  * mismatched pair throws ClassCastException.
  */
 public final class ToggleEnableListener implements CompoundButton.OnCheckedChangeListener {
-    public final int title;
+    public final int action;
     public final Object activity;
 
-    public ToggleEnableListener(BaseActivity baseActivity, int i) {
-        this.title = i;
+    public ToggleEnableListener(BaseActivity baseActivity, int action) {
+        this.action = action;
         this.activity = baseActivity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        switch (this.title) {
+        switch (this.action) {
             case 0:
             AgreementActivity agreementActivity = (AgreementActivity) this.activity;
-            int i10 = AgreementActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(agreementActivity, "this$0");
             FragmentBinding binding = agreementActivity.binding;
             // The binding must be set before the checkbox can fire, because a null binding ends in
@@ -43,7 +42,6 @@ public final class ToggleEnableListener implements CompoundButton.OnCheckedChang
                break;
             default:
             CancelAccountActivity cancelAccountActivity = (CancelAccountActivity) this.activity;
-            int i11 = CancelAccountActivity.REQUEST_CODE;
             Intrinsics.checkNotNullParameter(cancelAccountActivity, "this$0");
             CancelAccountBinding binding2 = cancelAccountActivity.binding;
             // The cancel-account case has the same rule: the binding must exist before the first

@@ -30,8 +30,4 @@ class AgreementActivity : BaseActivity() {
         binding.agreeButton.setOnClickListener(AgreementConsentListener(this, 1))
         binding.cbAgree.setOnCheckedChangeListener(ToggleEnableListener(this, 0))
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

@@ -46,8 +46,4 @@ class MyActivity : BaseActivity() {
         binding.textMobile.text = worker.mobile
         Glide.with(this).load(worker.avatarUrl).placeholder(R.drawable.ic_account_gray_24).into(binding.imageAvatar)
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }
