@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.City
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -69,7 +70,7 @@ class SelectCityActivity : BaseActivity() {
         setContentView(root)
 
         enableBackNavigation()
-        setToolbarTitle(2131886700)
+        setToolbarTitle(R.string.select_city_title)
 
         val layoutManager = LinearLayoutManager(this)
 

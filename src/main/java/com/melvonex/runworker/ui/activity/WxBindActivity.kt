@@ -16,6 +16,7 @@ import com.google.android.material.button.MaterialButton
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.melvonex.runworker.App
+import com.melvonex.runworker.R
 import com.melvonex.runworker.entity.run.Worker
 
 import handlers.ClickHandler
@@ -50,7 +51,7 @@ class WxBindActivity : BaseActivity() {
         setContentView(root)
 
         enableBackNavigation()
-        setToolbarTitle(2131886791)
+        setToolbarTitle(R.string.wx_bind_title)
 
         wxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false)
         // Registers the app with the same id passed to createWXAPI.

@@ -16,6 +16,7 @@ import base.BaseActivity
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
+import com.melvonex.runworker.R
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
@@ -61,11 +62,11 @@ class OrderConfirmBuyActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131492908, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val button = ViewBindings.findChildViewById(view, 2131296401) as MaterialButton? ?: missingView(2131296401)
-        val card = ViewBindings.findChildViewById(view, 2131296434) as MaterialCardView? ?: missingView(2131296434)
-        val image = ViewBindings.findChildViewById(view, 2131296614) as ImageView? ?: missingView(2131296614)
-        val layout = ViewBindings.findChildViewById(view, 2131296662) as RelativeLayout? ?: missingView(2131296662)
-        val plus = ViewBindings.findChildViewById(view, 2131297128) as View? ?: missingView(2131297128)
+        val button = ViewBindings.findChildViewById(view, R.id.btnNextStep) as MaterialButton? ?: missingView(R.id.btnNextStep)
+        val card = ViewBindings.findChildViewById(view, R.id.cardStepBar1) as MaterialCardView? ?: missingView(R.id.cardStepBar1)
+        val image = ViewBindings.findChildViewById(view, R.id.imagePhoto) as ImageView? ?: missingView(R.id.imagePhoto)
+        val layout = ViewBindings.findChildViewById(view, R.id.layoutPhoto) as RelativeLayout? ?: missingView(R.id.layoutPhoto)
+        val plus = ViewBindings.findChildViewById(view, R.id.viewAddPhoto) as View? ?: missingView(R.id.viewAddPhoto)
         binding = StepBinding(view as ScrollView, button, card, image, layout, plus, 8)
         setContentView(view)
 

@@ -7,6 +7,7 @@ import base.BaseActivity
 
 import com.fraggjkee.smsconfirmationview.SmsConfirmationView
 import com.google.android.material.button.MaterialButton
+import com.melvonex.runworker.R
 
 import forms.CodeStepBinding
 
@@ -28,8 +29,8 @@ class OrderConfirmDeliveryActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131492909, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val button = ViewBindings.findChildViewById(view, 2131296374) as MaterialButton? ?: missingView(2131296374)
-        val codeView = ViewBindings.findChildViewById(view, 2131296906) as SmsConfirmationView? ?: missingView(2131296906)
+        val button = ViewBindings.findChildViewById(view, R.id.btnArrive) as MaterialButton? ?: missingView(R.id.btnArrive)
+        val codeView = ViewBindings.findChildViewById(view, R.id.smsCodeView) as SmsConfirmationView? ?: missingView(R.id.smsCodeView)
         binding = CodeStepBinding(view as ScrollView, button, codeView, 6)
         setContentView(view)
 

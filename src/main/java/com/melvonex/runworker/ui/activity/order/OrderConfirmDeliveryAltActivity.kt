@@ -17,6 +17,7 @@ import base.BaseActivity
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
+import com.melvonex.runworker.R
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
@@ -68,11 +69,11 @@ class OrderConfirmDeliveryAltActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131492910, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val button = ViewBindings.findChildViewById(view, 2131296389) as MaterialButton? ?: missingView(2131296389)
-        val chip = ViewBindings.findChildViewById(view, 2131296452) as Chip? ?: missingView(2131296452)
-        val chip1 = ViewBindings.findChildViewById(view, 2131296453) as Chip? ?: missingView(2131296453)
-        val recyclerView = ViewBindings.findChildViewById(view, 2131296835) as RecyclerView? ?: missingView(2131296835)
-        val text = ViewBindings.findChildViewById(view, 2131296985) as TextView? ?: missingView(2131296985)
+        val button = ViewBindings.findChildViewById(view, R.id.btnConfirm) as MaterialButton? ?: missingView(R.id.btnConfirm)
+        val chip = ViewBindings.findChildViewById(view, R.id.chipPhoto) as Chip? ?: missingView(R.id.chipPhoto)
+        val chip1 = ViewBindings.findChildViewById(view, R.id.chipCode) as Chip? ?: missingView(R.id.chipCode)
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerPhotos) as RecyclerView? ?: missingView(R.id.recyclerPhotos)
+        val text = ViewBindings.findChildViewById(view, R.id.textDesc) as TextView? ?: missingView(R.id.textDesc)
         binding = StepBinding(view as NestedScrollView, button, chip, chip1, recyclerView, text, 9)
         setContentView(view)
 

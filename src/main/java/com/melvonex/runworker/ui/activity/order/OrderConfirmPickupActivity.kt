@@ -21,6 +21,7 @@ import com.melvonex.runworker.ui.activity.openUriInput
 import com.fraggjkee.smsconfirmationview.SmsConfirmationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
+import com.melvonex.runworker.R
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
@@ -83,19 +84,19 @@ class OrderConfirmPickupActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131492912, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val button1 = ViewBindings.findChildViewById(view, 2131296389) as MaterialButton? ?: missingView(2131296389)
-        val button2 = ViewBindings.findChildViewById(view, 2131296401) as MaterialButton? ?: missingView(2131296401)
-        val button3 = ViewBindings.findChildViewById(view, 2131296402) as MaterialButton? ?: missingView(2131296402)
-        val card1 = ViewBindings.findChildViewById(view, 2131296434) as MaterialCardView? ?: missingView(2131296434)
-        val card2 = ViewBindings.findChildViewById(view, 2131296435) as MaterialCardView? ?: missingView(2131296435)
-        val card3 = ViewBindings.findChildViewById(view, 2131296436) as MaterialCardView? ?: missingView(2131296436)
-        val card4 = ViewBindings.findChildViewById(view, 2131296437) as MaterialCardView? ?: missingView(2131296437)
-        val image = ViewBindings.findChildViewById(view, 2131296614) as ImageView? ?: missingView(2131296614)
-        val layout = ViewBindings.findChildViewById(view, 2131296662) as RelativeLayout? ?: missingView(2131296662)
-        val codeView = ViewBindings.findChildViewById(view, 2131296906) as SmsConfirmationView? ?: missingView(2131296906)
-        val text1 = ViewBindings.findChildViewById(view, 2131296985) as TextView? ?: missingView(2131296985)
-        val text2 = ViewBindings.findChildViewById(view, 2131296986) as TextView? ?: missingView(2131296986)
-        val plus = ViewBindings.findChildViewById(view, 2131297128) as View? ?: missingView(2131297128)
+        val button1 = ViewBindings.findChildViewById(view, R.id.btnConfirm) as MaterialButton? ?: missingView(R.id.btnConfirm)
+        val button2 = ViewBindings.findChildViewById(view, R.id.btnNextStep) as MaterialButton? ?: missingView(R.id.btnNextStep)
+        val button3 = ViewBindings.findChildViewById(view, R.id.btnSecondary) as MaterialButton? ?: missingView(R.id.btnSecondary)
+        val card1 = ViewBindings.findChildViewById(view, R.id.cardStepBar1) as MaterialCardView? ?: missingView(R.id.cardStepBar1)
+        val card2 = ViewBindings.findChildViewById(view, R.id.cardStepBar2) as MaterialCardView? ?: missingView(R.id.cardStepBar2)
+        val card3 = ViewBindings.findChildViewById(view, R.id.cardStepBar3) as MaterialCardView? ?: missingView(R.id.cardStepBar3)
+        val card4 = ViewBindings.findChildViewById(view, R.id.cardStepBar4) as MaterialCardView? ?: missingView(R.id.cardStepBar4)
+        val image = ViewBindings.findChildViewById(view, R.id.imagePhoto) as ImageView? ?: missingView(R.id.imagePhoto)
+        val layout = ViewBindings.findChildViewById(view, R.id.layoutPhoto) as RelativeLayout? ?: missingView(R.id.layoutPhoto)
+        val codeView = ViewBindings.findChildViewById(view, R.id.smsCodeView) as SmsConfirmationView? ?: missingView(R.id.smsCodeView)
+        val text1 = ViewBindings.findChildViewById(view, R.id.textDesc) as TextView? ?: missingView(R.id.textDesc)
+        val text2 = ViewBindings.findChildViewById(view, R.id.textDescNoPickupCode) as TextView? ?: missingView(R.id.textDescNoPickupCode)
+        val plus = ViewBindings.findChildViewById(view, R.id.viewAddPhoto) as View? ?: missingView(R.id.viewAddPhoto)
         binding = PickupBinding(
             view as ScrollView, button1, button2, button3, card1,
             card2, card3, card4, image, layout, codeView, text1,

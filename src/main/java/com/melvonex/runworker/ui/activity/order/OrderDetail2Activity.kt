@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 
 import com.google.android.material.button.MaterialButton
+import com.melvonex.runworker.R
 
 class OrderDetail2Activity : BaseActivity() {
 
@@ -38,7 +39,7 @@ class OrderDetail2Activity : BaseActivity() {
 
         initStatusBar()
 
-        setToolbarTitle(2131886585)
+        setToolbarTitle(R.string.order_detail_theme)
 
         val inflate = ActivityOrderDetail2Binding.inflate(layoutInflater)
 
