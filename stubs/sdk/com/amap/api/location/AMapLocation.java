@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap's com.amap.api.location.AMapLocation (AMap location is served but unusable
- * under Robolectric, GUIDE §2). A device position (an android.location.Location, so latitude and
+ * under Robolectric, see README). A device position (an android.location.Location, so latitude and
  * longitude come from there) plus the address AMapLocationClient looked up with Geocoder, or, when
  * there is no fix, a non-zero error code and message.
  */

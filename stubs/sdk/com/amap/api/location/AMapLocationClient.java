@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap's com.amap.api.location.AMapLocationClient. AMap location is served, but under
- * Robolectric it asks AMap's servers (unknown hosts here) and never gets a fix (GUIDE §2). This
+ * Robolectric it asks AMap's servers (unknown hosts here) and never gets a fix. This
  * client reads the device position from Android's LocationManager instead (a run sets it through
  * Robolectric): the newest last-known fix of the GPS, network and passive providers, then, unless
  * the option asks for a single fix, updates from requestLocationUpdates every `interval` ms. The

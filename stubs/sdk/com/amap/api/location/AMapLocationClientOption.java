@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap's com.amap.api.location.AMapLocationClientOption (AMap location is served but
- * unusable under Robolectric, GUIDE §2). The settings AMapLocationClient honours: one fix or
+ * unusable under Robolectric, see README). The settings AMapLocationClient honours: one fix or
  * continuous updates every `interval` ms, whether to look up the address, whether mock positions
  * are accepted.
  */

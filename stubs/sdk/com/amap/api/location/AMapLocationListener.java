@@ -1,7 +1,7 @@
 /*
  * Stand-in for AMap's com.amap.api.location.AMapLocationListener. AMap location is served but gets
  * no fix under Robolectric (it asks AMap's servers), so the app's location classes are stood in for
- * (GUIDE §2). AMapLocationClient delivers each fix, or failure, here on the main thread.
+ * (see README). AMapLocationClient delivers each fix, or failure, here on the main thread.
  */
 package com.amap.api.location;
 

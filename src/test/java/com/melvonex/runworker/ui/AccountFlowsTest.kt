@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Account screens that compile once the other issues' screens do (MainActivity's closure). */
+/** Account flows: agreement, splash, register and login, forgotten and changed password, phone binding, account cancellation. */
 class AccountFlowsTest : AppTest() {
     private fun next() = shadowOf(App.instance).nextStartedActivity?.component?.className
 

@@ -113,7 +113,7 @@ class OrderDetailActivity : BaseActivity() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:$latitude,$longitude")))
     }
 
-    /** Opens the dialer for the platform's customer service (the first commit names no number). */
+    /** Opens the dialer for the platform's customer service, with no number filled in. */
     fun callPlatform() {
         startActivity(Intent(Intent.ACTION_DIAL))
     }
